@@ -160,7 +160,7 @@ public class education extends Fragment implements View.OnClickListener {
                 listValue.add("Graduate");
                 listValue.add("Diploma");
                 listValue.add("Post Graduate");
-                listValue.add("Proffessional");
+                listValue.add("Professional");
                 listValue.add("Higher Degree");
                 // The key goes back through the callback to choose which field receives the
                 // selection, so it must equal a key checked in the basicdialog callback.
@@ -574,6 +574,7 @@ public class education extends Fragment implements View.OnClickListener {
                     }else if(response.body().getEducation().get(0).getEmployedIn().equals("6")){
                         employedin.setText("Other");
                     }
+                    empposition = response.body().getEducation().get(0).getEmployedIn();
 
 
 

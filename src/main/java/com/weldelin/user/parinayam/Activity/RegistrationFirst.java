@@ -318,7 +318,7 @@ public class RegistrationFirst extends AppCompatActivity implements View.OnClick
                 marital.add("Unmarried");
                 marital.add("Widow/Widower");
                 marital.add("Divorced");
-                marital.add("Seperated");
+                marital.add("Separated");
                 b.putString("key", "maritial");
                 b.putStringArrayList("listValue", marital);
                 dialogue.setArguments(b);

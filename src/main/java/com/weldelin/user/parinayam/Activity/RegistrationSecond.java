@@ -475,11 +475,11 @@ public class RegistrationSecond extends AppCompatActivity implements View.OnClic
             familystatus="3";
         }
         else if(family_status.getText().toString().equalsIgnoreCase("Upper")){
-            familystatus="3";
+            familystatus="4";
         }
 
-        // These labels must match employed(). State→"0", Central→"1", PSU→"2", and the four
-        // remaining options all give "3".
+        // These labels must match employed(). State→"0", Central→"1", PSU→"2", Private→"3",
+        // Self Employed→"4", Kazhakam→"5", Other→"6", as education.java reads them back.
         String occupation="";
         if(employedin.getText().toString().equalsIgnoreCase("State")){
             occupation="0";
@@ -491,13 +491,13 @@ public class RegistrationSecond extends AppCompatActivity implements View.OnClic
             occupation="3";
         }
         else if(employedin.getText().toString().equalsIgnoreCase("Self Employed")){
-            occupation="3";
+            occupation="4";
         }
         else if(employedin.getText().toString().equalsIgnoreCase("Kazhakam")){
-            occupation="3";
+            occupation="5";
         }
         else if(employedin.getText().toString().equalsIgnoreCase("Other")){
-            occupation="3";
+            occupation="6";
         }
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();

@@ -106,6 +106,9 @@ public class BasicinfoFragment extends Fragment implements View.OnClickListener
                 {
                     sub_caste.setText(info);
 
+                }else if(key.equalsIgnoreCase("star"))
+                {
+                    star.setText(info);
                 }else if(key.equalsIgnoreCase("mothertounge"))
                 {
                     mother_tongue.setText(info);

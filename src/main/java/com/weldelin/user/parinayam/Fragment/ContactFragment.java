@@ -378,6 +378,9 @@ public class ContactFragment extends Fragment implements View.OnClickListener{
                     country_living_in.setText(response.body().getLocation().get(0).getCountryId());
                     Residing_state.setText(response.body().getLocation().get(0).getStateId());
                     residing_city.setText(response.body().getLocation().get(0).getCity());
+                    country_id = response.body().getLocation().get(0).getCountryId();
+                    state_id = response.body().getLocation().get(0).getStateId();
+                    area_id = response.body().getLocation().get(0).getCity();
                     location.setText(response.body().getLocation().get(0).getLocation());
                     land_mark.setText(response.body().getLocation().get(0).getLandMark());
                     village.setText(response.body().getLocation().get(0).getVillage());

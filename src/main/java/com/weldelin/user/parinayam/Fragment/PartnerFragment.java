@@ -665,23 +665,23 @@ public class PartnerFragment extends Fragment implements View.OnClickListener{
                     if(response.body().getPartner().get(0).getAge()!=null) {
                         if (response.body().getPartner().get(0).getAge().contains("To")) {
                             String[] agerange = response.body().getPartner().get(0).getAge().split("To");
-                            age.setText(agerange[0]);
-                            toage.setText(agerange[1]);
+                            age.setText(agerange[0].trim());
+                            toage.setText(agerange[1].trim());
                         } else if (response.body().getPartner().get(0).getAge().contains("to")) {
                             String[] agerange = response.body().getPartner().get(0).getAge().split("to");
-                            age.setText(agerange[0]);
-                            toage.setText(agerange[1]);
+                            age.setText(agerange[0].trim());
+                            toage.setText(agerange[1].trim());
                         }
                     }
                     if(response.body().getPartner().get(0).getHeight()!=null) {
                         if (response.body().getPartner().get(0).getHeight().contains("To")) {
                             String[] heightrange = response.body().getPartner().get(0).getHeight().split("To");
-                            height.setText(heightrange[0]);
-                            toheight.setText(heightrange[1]);
+                            height.setText(heightrange[0].trim());
+                            toheight.setText(heightrange[1].trim());
                         } else if (response.body().getPartner().get(0).getHeight().contains("to")) {
                             String[] heightrange = response.body().getPartner().get(0).getHeight().split("to");
-                            height.setText(heightrange[0]);
-                            toheight.setText(heightrange[1]);
+                            height.setText(heightrange[0].trim());
+                            toheight.setText(heightrange[1].trim());
                         }
                     }
                     if(response.body().getPartner().get(0).getPhysicalStatus().equalsIgnoreCase("0")){

@@ -442,8 +442,8 @@ public class PartnerprofileFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onFailure(Call<InterestSendResponse> call, Throwable t) {
-                // On a network failure the confirmation dialog is closed, but the progress dialog
-                // opened above is not dismissed here.
+                // On a network failure both the progress dialog and the confirmation dialog close.
+                dialog1.dismiss();
                 Toast.makeText(getActivity(), "There is some problem.please try again", Toast.LENGTH_SHORT).show();
                 dialog.cancel();
             }

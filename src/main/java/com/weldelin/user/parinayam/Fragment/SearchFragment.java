@@ -268,12 +268,10 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                 bundle.putString("employed", "3");
             }else if (employed.getText().toString().equalsIgnoreCase("Self Employed")) {
                 bundle.putString("employed", "4");
-            }else if (employed.getText().toString().equalsIgnoreCase("Not Working")) {
-                bundle.putString("employed", "5");
             }else if (employed.getText().toString().equalsIgnoreCase("Kazhakam")) {
-                bundle.putString("employed", "6");
+                bundle.putString("employed", "5");
             }else if (employed.getText().toString().equalsIgnoreCase("Others")) {
-                bundle.putString("employed", "7");
+                bundle.putString("employed", "6");
             }
 
             // The physical status becomes 0 or 1. The labels must match the text set by the
@@ -329,12 +327,10 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                 bundle.putString("employed", "3");
             }else if (employed.getText().toString().equalsIgnoreCase("Self Employed")) {
                 bundle.putString("employed", "4");
-            }else if (employed.getText().toString().equalsIgnoreCase("Not Working")) {
-                bundle.putString("employed", "5");
             }else if (employed.getText().toString().equalsIgnoreCase("Kazhakam")) {
-                bundle.putString("employed", "6");
+                bundle.putString("employed", "5");
             }else if (employed.getText().toString().equalsIgnoreCase("Others")) {
-                bundle.putString("employed", "7");
+                bundle.putString("employed", "6");
             }
 
             if (physical.getText().toString().equalsIgnoreCase("Normal")){
@@ -472,12 +468,10 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                 bundle.putString("employed", "3");
             }else if (employed.getText().toString().equalsIgnoreCase("Self Employed")) {
                 bundle.putString("employed", "4");
-            }else if (employed.getText().toString().equalsIgnoreCase("Not Working")) {
-                bundle.putString("employed", "5");
             }else if (employed.getText().toString().equalsIgnoreCase("Kazhakam")) {
-                bundle.putString("employed", "6");
+                bundle.putString("employed", "5");
             }else if (employed.getText().toString().equalsIgnoreCase("Others")) {
-                bundle.putString("employed", "7");
+                bundle.putString("employed", "6");
             }
 
             if (physical.getText().toString().equalsIgnoreCase("Normal")){
@@ -511,7 +505,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         listValue.add("Diploma");
         listValue.add("Post Graduate");
         listValue.add("Professional");
-        listValue.add("Higher Degree)");
+        listValue.add("Higher Degree");
         bundle.putString("key","education");
         bundle.putStringArrayList("listValue",listValue);
         basicinfoDialog.setArguments(bundle);
@@ -519,8 +513,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Opens the employment list. Its order sets the codes 0 to 7 used by the search methods, so
-     * "State" is 0 and "Others" is 7.
+     * Opens the employment list. Its order sets the codes 0 to 6 used by the search methods, so
+     * "State" is 0 and "Others" is 6, the codes education.java stores.
      */
     private void employed() {
         Bundle bundle = new Bundle();
@@ -534,7 +528,6 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         listValue.add("PSU");
         listValue.add("Private");
         listValue.add("Self Employed");
-        listValue.add("Not Working");
         listValue.add("Kazhakam");
         listValue.add("Others");
 

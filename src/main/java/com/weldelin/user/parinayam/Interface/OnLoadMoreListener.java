@@ -1,0 +1,5 @@
+package com.weldelin.user.parinayam.Interface;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

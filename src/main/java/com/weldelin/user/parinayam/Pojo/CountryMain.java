@@ -1,0 +1,11 @@
+package com.weldelin.user.parinayam.Pojo;
+
+import java.util.List;
+
+public class CountryMain {
+    private List<CountryItem> country;
+
+    public List<CountryItem> getCountry() {
+        return country;
+    }
+}

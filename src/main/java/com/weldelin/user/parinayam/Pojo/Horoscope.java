@@ -1,0 +1,9 @@
+package com.weldelin.user.parinayam.Pojo;
+
+public class Horoscope {
+    private String horoscope;
+
+    public String getHoroscope() {
+        return horoscope;
+    }
+}

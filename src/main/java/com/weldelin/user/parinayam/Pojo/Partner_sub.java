@@ -1,0 +1,60 @@
+package com.weldelin.user.parinayam.Pojo;
+
+import com.google.gson.annotations.SerializedName;
+
+public class Partner_sub {
+    @SerializedName("marital_status")
+    private String maritalStatus;
+    private String age;
+    private String height;
+    @SerializedName("physical_status")
+    private String physicalStatus;
+    @SerializedName("subcaste")
+    private String religion;
+    private String star;
+    private String state;
+    private String district;
+    private String country;
+    @SerializedName("about_partner")
+    private String partner;
+
+    public String getMaritalStatus() {
+        return maritalStatus;
+    }
+
+    public String getAge() {
+        return age;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+
+    public String getPhysicalStatus() {
+        return physicalStatus;
+    }
+
+    public String getReligion() {
+        return religion;
+    }
+
+    public String getStar() {
+        return star;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public String getPartner() {
+        return partner;
+    }
+}
