@@ -1,7 +1,7 @@
 // A small working replacement of the app's backend API, which can't be had here. It serves every
 // method of RetrofitInterface and RetrofitInterfacetest from an in-memory store, over HTTP on
-// 127.0.0.1:80 and HTTPS on 127.0.0.1:443 (the JVM maps the API host names to 127.0.0.1 through
-// -Djdk.net.hosts.file=stubs/hosts). Answers are built with the app's own Pojo classes, or with
+// port 80 and HTTPS on port 443 of the address that the JVM's hosts file gives the API host names
+// (127.0.0.1, through -Djdk.net.hosts.file=stubs/hosts). Answers are built with the app's own Pojo classes, or with
 // keys checked against them, so both sides share one JSON spelling.
 package backend;
 
@@ -49,6 +49,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
@@ -106,7 +107,7 @@ public final class BackendStub {
 
     private BackendStub() { }
 
-    /** Starts HTTP on 127.0.0.1:80 and HTTPS on 127.0.0.1:443 once per class; later calls return. */
+    /** Starts HTTP on :80 and HTTPS on :443 of the address the hosts file gives the API hosts. */
     public static synchronized void start() {
         if (started) return;
         // Made on a daemon thread so that the servers' own threads are daemons too and never keep
@@ -114,6 +115,7 @@ public final class BackendStub {
         final Exception[] failure = new Exception[1];
         Thread starter = new Thread(() -> {
             try {
+                InetAddress address = InetAddress.getByName("matrimony.example");
                 SSLContext ssl = SSLContext.getInstance("TLS");
                 KeyStore keys = KeyStore.getInstance("PKCS12");
                 try (InputStream in = new FileInputStream(System.getProperty("stub.keystore"))) {
@@ -122,9 +124,9 @@ public final class BackendStub {
                 KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
                 kmf.init(keys, "changeit".toCharArray());
                 ssl.init(kmf.getKeyManagers(), null, null);
-                HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+                HttpsServer https = HttpsServer.create(new InetSocketAddress(address, 443), 0);
                 https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-                HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+                HttpServer http = HttpServer.create(new InetSocketAddress(address, 80), 0);
                 for (HttpServer server : new HttpServer[]{http, https}) {
                     server.createContext("/api/", BackendStub::handle);
                     server.setExecutor(Executors.newCachedThreadPool(r -> {
