@@ -296,11 +296,10 @@ public final class BackendStub {
             case "familyinfo_add": return save(f, Family.class);
             case "hobbies_add": return save(f, Hobbie.class);
             case "partner_add": return save(f, Partner.class);
-            case "education_edit": return save(f, Education.class, "employed_in");
+            case "education_edit": return save(f, Education.class);
             case "location_add":
                 if (f.containsKey("area_id")) f.put("city", f.get("area_id"));
-                return save(f, Location.class, "country_id", "state_id", "area_id", "city",
-                        "country_living", "residing_state", "residing_city");
+                return save(f, Location.class);
             case "home_view": {
                 if (!members.containsKey(userid)) return obj(Home.class, "status", false);
                 Map<String, String> basic = section(userid, "basic");
@@ -409,13 +408,13 @@ public final class BackendStub {
         return Map.of(name, List.of(values));
     }
 
-    /** Stores every sent field into the section; the keep keys hold their stored value when "" arrives. */
-    private static Object save(Map<String, String> f, Class<?> wrapper, String... keep) {
+    /** Stores every sent field into the section. */
+    private static Object save(Map<String, String> f, Class<?> wrapper) {
         String userid = v(f, "userid");
         if (!members.containsKey(userid)) return obj(Educations.class, "status", false, "message", "Member not found");
         Map<String, String> stored = section(userid, keys(wrapper).get(0));
         for (Map.Entry<String, String> e : f.entrySet()) {
-            if (e.getKey().equals("userid") || (e.getValue().isEmpty() && Arrays.asList(keep).contains(e.getKey()))) continue;
+            if (e.getKey().equals("userid")) continue;
             stored.put(e.getKey(), e.getValue());
         }
         return obj(Educations.class, "status", true, "message", "Details saved successfully");
