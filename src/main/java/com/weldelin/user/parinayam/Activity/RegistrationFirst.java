@@ -56,6 +56,10 @@ public class RegistrationFirst extends AppCompatActivity implements View.OnClick
             residing_state1 = "", residing_city1 = "",
             citizenship1 = "";
 
+    // The ids of the picked country, state and area travel with their names, so a refilled
+    // location is sent with its ids.
+    private String country_id1 = "", state_id1 = "", area_id1 = "";
+
     private String heigh_education1 = "",
             employedin1 = "", parent_contact1 = "",
             family_value1 = "", family_type1 = "";
@@ -192,6 +196,9 @@ public class RegistrationFirst extends AppCompatActivity implements View.OnClick
                     b.putString("residing_state", residing_state1.toString());
                     b.putString("residing_city", residing_city1.toString());
                     b.putString("citizenship", citizenship1.toString());
+                    b.putString("country_id", country_id1);
+                    b.putString("state_id", state_id1);
+                    b.putString("area_id", area_id1);
                     b.putString("heigh_education", heigh_education1.toString());
                     b.putString("employedin", employedin1.toString());
                     b.putString("parent_contact", parent_contact1.toString());
@@ -467,6 +474,9 @@ public class RegistrationFirst extends AppCompatActivity implements View.OnClick
                 residing_state1 = data.getStringExtra("residing_state");
                 residing_city1 = data.getStringExtra("residing_city");
                 citizenship1 = data.getStringExtra("citizenship");
+                country_id1 = data.getStringExtra("country_id");
+                state_id1 = data.getStringExtra("state_id");
+                area_id1 = data.getStringExtra("area_id");
                 heigh_education1 = data.getStringExtra("heigh_education");
                 employedin1 = data.getStringExtra("employedin");
                 parent_contact1 = data.getStringExtra("parent_contact");

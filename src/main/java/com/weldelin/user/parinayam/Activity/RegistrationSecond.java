@@ -115,6 +115,11 @@ public class RegistrationSecond extends AppCompatActivity implements View.OnClic
             residing_state.setText(getIntent().getExtras().getString("residing_state"));
             residing_city.setText(getIntent().getExtras().getString("residing_city"));
             citizenship.setText(getIntent().getExtras().getString("citizenship"));
+            // The ids of the refilled country, state and city come back with their names; without
+            // them the location would be sent with empty ids.
+            country_id=getIntent().getExtras().getString("country_id","");
+            state_id=getIntent().getExtras().getString("state_id","");
+            area_id=getIntent().getExtras().getString("area_id","");
             heigh_education.setText(getIntent().getExtras().getString("heigh_education"));
             employedin.setText(getIntent().getExtras().getString("employedin"));
             parent_contact.setText(getIntent().getExtras().getString("parent_contact"));
@@ -975,6 +980,9 @@ public class RegistrationSecond extends AppCompatActivity implements View.OnClic
         intent.putExtra("residing_state",residing_state.getText().toString());
         intent.putExtra("residing_city",residing_city.getText().toString());
         intent.putExtra("citizenship",citizenship.getText().toString());
+        intent.putExtra("country_id",country_id);
+        intent.putExtra("state_id",state_id);
+        intent.putExtra("area_id",area_id);
         intent.putExtra("heigh_education",heigh_education.getText().toString());
         intent.putExtra("employedin",employedin.getText().toString());
         intent.putExtra("parent_contact",parent_contact.getText().toString());
