@@ -466,7 +466,7 @@ public class RegistrationSecond extends AppCompatActivity implements View.OnClic
             family="1";
         }
 
-        // These labels must match familystatus(). Both "Upper middle" and "Upper" are sent as "3".
+        // These labels must match familystatus(). "Upper middle" is sent as "3" and "Upper" as "4".
         String familystatus="";
         if(family_status.getText().toString().equalsIgnoreCase("Lower")){
             familystatus="0";
