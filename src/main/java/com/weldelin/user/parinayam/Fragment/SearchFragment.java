@@ -83,18 +83,18 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             }
         };
 
-        // The age dialog reports the two bounds as strings. Both are stored before the range
-        // check, so the search methods send whatever bounds were picked last.
+        // The age dialog reports the two bounds as strings. They are stored only when the range
+        // is accepted, so the search methods send the bounds the age field shows.
         agedialog = new AgeDialog.ageDialog() {
             @Override
             public void ageinfo(String fromage, String toage) {
-                fromAgeval = fromage;
-                toAgeval = toage;
-                if (fromAgeval !="" && toAgeval != ""){
+                if (fromage !="" && toage != ""){
                     // Only a strictly rising range is shown. For example, 25 and 30 displays
                     // "25-30", while 30 and 30 shows the toast. parseInt throws if either bound is
                     // not a whole number.
                     if (Integer.parseInt(fromage) < Integer.parseInt(toage)){
+                        fromAgeval = fromage;
+                        toAgeval = toage;
                         age.setText(fromage + "-" + toage);
                     }else {
                         Toast.makeText(getActivity(), "from age must be lessthan to age", Toast.LENGTH_SHORT).show();
