@@ -41,11 +41,11 @@ public class BasicinfoDialog2 extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_basicinfo2, container, false);
+        View view = inflater.inflate(R.layout.dialog_basicinfo, container, false);
         final ArrayList<String> listValue = getArguments().getStringArrayList("listValue");
         final String key = getArguments().getString("key");
 
-        ListView lvBasicinfo2 = (ListView) view.findViewById(R.id.lvBasicinfo2);
+        ListView lvBasicinfo2 = (ListView) view.findViewById(R.id.lvBasicinfo);
         lvBasicinfo2.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, listValue));
         lvBasicinfo2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -36,15 +36,15 @@ public class PhysicalDialogSearch extends DialogFragment implements View.OnClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_physical_search, container, false);
-        view.findViewById(R.id.tvPhysicalSearchNormal).setOnClickListener(this);
-        view.findViewById(R.id.tvPhysicalSearchChallenged).setOnClickListener(this);
+        View view = inflater.inflate(R.layout.dialog_physical, container, false);
+        view.findViewById(R.id.tvPhysicalNormal).setOnClickListener(this);
+        view.findViewById(R.id.tvPhysicalChallenged).setOnClickListener(this);
         return view;
     }
 
     @Override
     public void onClick(View v) {
-        String value = v.getId() == R.id.tvPhysicalSearchNormal ? "Normal" : "Physically Challenged";
+        String value = v.getId() == R.id.tvPhysicalNormal ? "Normal" : "Physically Challenged";
         if (onphysical != null) {
             onphysical.onPhysical(value);
         }

@@ -47,7 +47,7 @@ public class SearchFragmentTest extends AppTestBase {
         choose(form, R.id.refinebylocation, "Kochi");
         choose(form, R.id.employedin, "Private");
         form.findViewById(R.id.refineby_physicalstatus).performClick();
-        dialog().findViewById(R.id.tvPhysicalSearchNormal).performClick();
+        dialog().findViewById(R.id.tvPhysicalNormal).performClick();
 
         assertEquals(asList(anu), results(form, R.id.search));
         row(0).performClick();
