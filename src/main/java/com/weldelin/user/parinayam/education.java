@@ -91,8 +91,8 @@ public class education extends Fragment implements View.OnClickListener {
 
                 employedin.setText(value);
                      // The index of the chosen entry is what is sent as employed-in when saving,
-                     // not the visible text. It stays "" until a choice is made in the employed-in
-                     // dialog.
+                     // not the visible text. It holds the stored code until a choice is made in the
+                     // employed-in dialog.
                      empposition=Integer.toString(position);
 
             }

@@ -293,8 +293,8 @@ public class ContactFragment extends Fragment implements View.OnClickListener{
     private void getState()
     {
 
-        // The state picker opens only after a country has been chosen from the country dialog,
-        // which is what sets country_id.
+        // The state picker opens only once country_id is set: by the stored location or by a
+        // choice in the country dialog.
         if ((country_id!= "" && country_id.length() > 0))
 
         {
