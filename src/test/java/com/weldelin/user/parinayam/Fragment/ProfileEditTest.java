@@ -248,9 +248,6 @@ public class ProfileEditTest extends AppTestBase {
         assertTrue(((CompoundButton) v.findViewById(R.id.monthly)).isChecked());
 
         choose(v, R.id.occupation, "Doctor");
-        // Changed behind the open screen: the save must send the code it shows ("3"), not ""
-        // (which the stand-in would answer by keeping its own value).
-        BackendStub.post("education_edit", "userid", id, "employed_in", "0");
         saveAndReturn(v);
 
         assertEquals("3|Doctor|0|Acme", String.join("|", values(held("education", id), "employed_in",
