@@ -690,6 +690,9 @@ public class PartnerFragment extends Fragment implements View.OnClickListener{
                     else if(response.body().getPartner().get(0).getPhysicalStatus().equalsIgnoreCase("1")){
                         physical_status.setText("Physically Challenged");
                     }
+                    if(response.body().getPartner().get(0).getCaste()!=null && response.body().getPartner().get(0).getCaste().length()!=0){
+                        Maincaste.setText(response.body().getPartner().get(0).getCaste());
+                    }
                     subcast.setText(response.body().getPartner().get(0).getReligion());
                     star.setText(response.body().getPartner().get(0).getStar());
                     residing_state.setText(response.body().getPartner().get(0).getState());

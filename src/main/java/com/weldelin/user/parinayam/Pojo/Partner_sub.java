@@ -11,6 +11,7 @@ public class Partner_sub {
     private String physicalStatus;
     @SerializedName("subcaste")
     private String religion;
+    private String caste;
     private String star;
     private String state;
     private String district;
@@ -36,6 +37,10 @@ public class Partner_sub {
 
     public String getReligion() {
         return religion;
+    }
+
+    public String getCaste() {
+        return caste;
     }
 
     public String getStar() {

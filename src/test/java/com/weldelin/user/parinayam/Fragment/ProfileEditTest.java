@@ -274,7 +274,7 @@ public class ProfileEditTest extends AppTestBase {
 
     private static void seedPartner(String id) {
         BackendStub.post("partner_add", "userid", id, "marital_status", "3", "age", "25 To 30",
-                "height", "5ft - 152cm To 6ft - 182cm", "physical_status", "0", "subcaste", "Nair", "star", "Rohini",
+                "height", "5ft - 152cm To 6ft - 182cm", "physical_status", "0", "caste", "Christian", "subcaste", "Jacobite", "star", "Rohini",
                 "state", "Kerala", "district", "Kochi", "country", "India", "about_partner", "Kind");
     }
 
@@ -284,15 +284,16 @@ public class ProfileEditTest extends AppTestBase {
         String id = member();
         seedPartner(id);
         View v = open(R.id.btnPartner, R.id.about_partner);
-        assertEquals("Separated|25|30|5ft - 152cm|6ft - 182cm|Normal|Nair", text(v, R.id.marital_status) + "|"
+        assertEquals("Separated|25|30|5ft - 152cm|6ft - 182cm|Normal|Christian|Jacobite", text(v, R.id.marital_status) + "|"
                 + text(v, R.id.age) + "|" + text(v, R.id.toage) + "|" + text(v, R.id.Height) + "|"
-                + text(v, R.id.toHeight) + "|" + text(v, R.id.Physical_status) + "|" + text(v, R.id.Subcast));
+                + text(v, R.id.toHeight) + "|" + text(v, R.id.Physical_status) + "|" + text(v, R.id.Maincaste) + "|"
+                + text(v, R.id.Subcast));
 
         choose(v, R.id.toage, "35");
         saveAndReturn(v);
 
-        assertEquals("25 To 35|5ft - 152cm To 6ft - 182cm|3|0|Kerala", String.join("|", values(held("partner", id),
-                "age", "height", "marital_status", "physical_status", "state")));
+        assertEquals("25 To 35|5ft - 152cm To 6ft - 182cm|3|0|Kerala|Christian", String.join("|", values(held("partner", id),
+                "age", "height", "marital_status", "physical_status", "state", "caste")));
     }
 
     @Test
