@@ -358,7 +358,6 @@ public final class BackendStub {
                 for (Map.Entry<String, Object[]> file : files.entrySet()) {
                     if (file.getValue()[0].equals(userid)) rows.add(obj(Horoscope.class, "horoscope", FILE_URL + file.getKey()));
                 }
-                if (rows.isEmpty()) rows.add(obj(Horoscope.class, "horoscope", ""));
                 return obj(Horoscopesmain.class, "horoscopes", rows);
             }
             case "viewImageFile": {
@@ -399,13 +398,13 @@ public final class BackendStub {
                 "message", "Registration successful. Your matrimony id is " + id)));
     }
 
-    /** {"<wrapper key>":[row]}: one row with every key of the row class, "" when unset. */
+    /** {"<wrapper key>":[row]}: one row with every key of the row class, "" when unset; [] when nothing is stored. */
     private static Object sectionAnswer(Class<?> wrapper, Class<?> row, String userid) {
         String name = keys(wrapper).get(0);
         Map<String, String> stored = members.containsKey(userid) ? section(userid, name) : new HashMap<>();
         Map<String, Object> values = new LinkedHashMap<>();
         for (String key : keys(row)) values.put(key, stored.getOrDefault(key, ""));
-        return Map.of(name, List.of(values));
+        return Map.of(name, stored.isEmpty() ? List.of() : List.of(values));
     }
 
     /** Stores every sent field into the section. */

@@ -73,6 +73,7 @@ public class ImageAdapterGridView extends BaseAdapter {
     }
 
     private void Image_Delete(String id, final int position) {
+        final Photosub photo = ImageList.get(position);
 
         final ProgressDialog dialog = new ProgressDialog(mContext);
         dialog.setMessage("Loading");
@@ -81,7 +82,7 @@ public class ImageAdapterGridView extends BaseAdapter {
         final OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://matrimony.example/api/")
+                .baseUrl("https://matrimony.example/api/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient.build())
                 .build();
@@ -99,7 +100,7 @@ public class ImageAdapterGridView extends BaseAdapter {
                     if (response.body().getStatus()) {
 
                         Toast.makeText(mContext, (response.body().getMessage()), Toast.LENGTH_SHORT).show();
-                        ImageList.remove(ImageList.get(position));
+                        ImageList.remove(photo);
                         ImageAdapterGridView.this.notifyDataSetChanged();
 
                     } else {
@@ -112,7 +113,8 @@ public class ImageAdapterGridView extends BaseAdapter {
 
             @Override
             public void onFailure(Call<InterestSendResponse> call, Throwable t) {
-
+                dialog.dismiss();
+                Toast.makeText(mContext, "There is some problem.please try again", Toast.LENGTH_SHORT).show();
             }
         });
 

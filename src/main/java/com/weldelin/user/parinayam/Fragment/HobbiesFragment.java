@@ -127,9 +127,8 @@ private String userId;
                 // Dismissed before the success check, so the progress dialog also closes on HTTP
                 // error replies.
                 dialog.dismiss();
-                if(response.isSuccessful()){
-                    // Uses the first hobby record only. An empty list in a successful reply throws
-                    // here.
+                if(response.isSuccessful() && !response.body().getHobby().isEmpty()){
+                    // Uses the first hobby record only; with none stored the field stays empty.
                     hobbies.setText(response.body().getHobby().get(0).getHobbies());
                 }
             }

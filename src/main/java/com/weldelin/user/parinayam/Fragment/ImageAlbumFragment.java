@@ -60,8 +60,9 @@ public class ImageAlbumFragment extends Fragment {
             public void onResponse(Call<PhotosMain> call, Response<PhotosMain> response) {
                 if (response.isSuccessful() ) {
 
-                    // a non-empty status on the first entry means there are no photos to show
-                    if(response.body().getPhotos().get(0).getStatus() ==null || response.body().getPhotos().get(0).getStatus().length()<=0) {
+                    // an empty list, or a non-empty status on the first entry, means there are no
+                    // photos to show
+                    if(!response.body().getPhotos().isEmpty() && (response.body().getPhotos().get(0).getStatus() ==null || response.body().getPhotos().get(0).getStatus().length()<=0)) {
                         // The pager is filled only while the fragment is attached and visible; a
                         // response arriving later is dropped.
                         if (getActivity() != null && isVisible()) {

@@ -431,10 +431,12 @@ public class PartnerprofileFragment extends Fragment implements View.OnClickList
                     // Both outcomes show the server's own message and close the dialog; status
                     // only decides which branch runs.
                     if (status){
-                        Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        if (getActivity()!=null)
+                            Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         dialog.cancel();
                     }else {
-                        Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        if (getActivity()!=null)
+                            Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         dialog.cancel();
                     }
                 }
@@ -444,7 +446,8 @@ public class PartnerprofileFragment extends Fragment implements View.OnClickList
             public void onFailure(Call<InterestSendResponse> call, Throwable t) {
                 // On a network failure both the progress dialog and the confirmation dialog close.
                 dialog1.dismiss();
-                Toast.makeText(getActivity(), "There is some problem.please try again", Toast.LENGTH_SHORT).show();
+                if (getActivity()!=null)
+                    Toast.makeText(getActivity(), "There is some problem.please try again", Toast.LENGTH_SHORT).show();
                 dialog.cancel();
             }
         });
@@ -469,8 +472,8 @@ public class PartnerprofileFragment extends Fragment implements View.OnClickList
         reqlocation.enqueue(new Callback<Location>() {
             @Override
             public void onResponse(Call<Location> call, Response<Location> response) {
-                if (response.isSuccessful()){
-                    dialog.dismiss();
+                dialog.dismiss();
+                if (response.isSuccessful() && !response.body().getLocation().isEmpty()){
                     // Scrolls to the bottom so the contact panel, the last section, comes into
                     // view once its data arrives.
                     scroll.fullScroll(View.FOCUS_DOWN);
@@ -489,19 +492,21 @@ public class PartnerprofileFragment extends Fragment implements View.OnClickList
                     mobile.setText(response.body().getLocation().get(0).getMobile());
                     land_line.setText(response.body().getLocation().get(0).getLandlineNo());
                     // Replace the stored ids with names from the local Realm tables
-                    if(response.body().getLocation().get(0).getCountryId() != null && response.body().getLocation().get(0).getCountryId() != ""){
+                    if(response.body().getLocation().get(0).getCountryId() != null && !response.body().getLocation().get(0).getCountryId().isEmpty()){
                         // Looks the country id up in the local CountryRealm table and shows the
-                        // name of the first match.
+                        // name of the first match; an id with no match stays as it is.
                         RealmResults<CountryRealm> realmResults = realm.where(CountryRealm.class)
                                 .equalTo("id",response.body().getLocation().get(0).getCountryId()).findAll();
-                        country_living.setText(realmResults.get(0).getName());
+                        if (!realmResults.isEmpty())
+                            country_living.setText(realmResults.get(0).getName());
                         // The state is resolved only inside the country branch, so a state without
                         // a country stays as its raw id.
-                        if(response.body().getLocation().get(0).getStateId() != null && response.body().getLocation().get(0).getStateId() != ""){
+                        if(response.body().getLocation().get(0).getStateId() != null && !response.body().getLocation().get(0).getStateId().isEmpty()){
                             RealmResults<StateRealm> realmResults1 = realm.where(StateRealm.class)
                                     .equalTo("id",response.body().getLocation().get(0).getStateId()).findAll();
-                            residing_state.setText(realmResults1.get(0).getName());
-                            if(response.body().getLocation().get(0).getCity() != null && response.body().getLocation().get(0).getCity() != ""){
+                            if (!realmResults1.isEmpty())
+                                residing_state.setText(realmResults1.get(0).getName());
+                            if(!realmResults1.isEmpty() && response.body().getLocation().get(0).getCity() != null && !response.body().getLocation().get(0).getCity().isEmpty()){
                                 // The city id is matched case-insensitively against the areas
                                 // stored under the resolved state; if nothing matches, the raw
                                 // city id from the response stays on screen.
@@ -516,10 +521,11 @@ public class PartnerprofileFragment extends Fragment implements View.OnClickList
                 }
             }
 
-            // Failures are ignored here, so the progress dialog stays open and the panel stays
-            // empty.
             @Override
             public void onFailure(Call<Location> call, Throwable t) {
+                dialog.dismiss();
+                if (getActivity()!=null)
+                    Toast.makeText(getActivity(), "There is some problem.please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -543,31 +549,35 @@ public class PartnerprofileFragment extends Fragment implements View.OnClickList
         reqpartner.enqueue(new Callback<Partner>() {
             @Override
             public void onResponse(Call<Partner> call, Response<Partner> response) {
-                if (response.isSuccessful()) {
-                    dialog.dismiss();
+                dialog.dismiss();
+                if (response.isSuccessful() && !response.body().getPartner().isEmpty()) {
                     // Partner marital status codes: 0 doesn't matter, 1 widow or widower, 2
                     // divorced, 3 separated, 4 never married. Any other code leaves the previous
                     // text unchanged.
-                    if (response.body().getPartner().get(0).getMaritalStatus().equalsIgnoreCase("0")){
-                        partner_marital_status.setText("Doesn't matter");
-                    }else if(response.body().getPartner().get(0).getMaritalStatus().equalsIgnoreCase("1")){
-                        partner_marital_status.setText("Widow / Widower");
-                    }else if(response.body().getPartner().get(0).getMaritalStatus().equalsIgnoreCase("2")){
-                        partner_marital_status.setText("Divorced");
-                    }else if(response.body().getPartner().get(0).getMaritalStatus().equalsIgnoreCase("3")){
-                        partner_marital_status.setText("Separated");
-                    }else if(response.body().getPartner().get(0).getMaritalStatus().equalsIgnoreCase("4")){
-                        partner_marital_status.setText("Never Married");
+                    if (response.body().getPartner().get(0).getMaritalStatus() != null){
+                        if (response.body().getPartner().get(0).getMaritalStatus().equalsIgnoreCase("0")){
+                            partner_marital_status.setText("Doesn't matter");
+                        }else if(response.body().getPartner().get(0).getMaritalStatus().equalsIgnoreCase("1")){
+                            partner_marital_status.setText("Widow / Widower");
+                        }else if(response.body().getPartner().get(0).getMaritalStatus().equalsIgnoreCase("2")){
+                            partner_marital_status.setText("Divorced");
+                        }else if(response.body().getPartner().get(0).getMaritalStatus().equalsIgnoreCase("3")){
+                            partner_marital_status.setText("Separated");
+                        }else if(response.body().getPartner().get(0).getMaritalStatus().equalsIgnoreCase("4")){
+                            partner_marital_status.setText("Never Married");
+                        }
                     }
 
                     partner_age.setText(response.body().getPartner().get(0).getAge());
                     partner_height.setText(response.body().getPartner().get(0).getHeight());
                     // 0 is normal, 1 is physically challenged; other codes leave the field as it
                     // was.
-                    if (response.body().getPartner().get(0).getPhysicalStatus().equalsIgnoreCase("0")){
-                        partner_physical_status.setText("Normal");
-                    }else if (response.body().getPartner().get(0).getPhysicalStatus().equalsIgnoreCase("1")){
-                        partner_physical_status.setText("Physically Challenged");
+                    if (response.body().getPartner().get(0).getPhysicalStatus() != null){
+                        if (response.body().getPartner().get(0).getPhysicalStatus().equalsIgnoreCase("0")){
+                            partner_physical_status.setText("Normal");
+                        }else if (response.body().getPartner().get(0).getPhysicalStatus().equalsIgnoreCase("1")){
+                            partner_physical_status.setText("Physically Challenged");
+                        }
                     }
                     // The subcaste view is filled from the partner's religion field.
                     partner_subcast.setText(response.body().getPartner().get(0).getReligion());
@@ -580,6 +590,9 @@ public class PartnerprofileFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onFailure(Call<Partner> call, Throwable t) {
+                dialog.dismiss();
+                if (getActivity()!=null)
+                    Toast.makeText(getActivity(), "There is some problem.please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -602,14 +615,17 @@ public class PartnerprofileFragment extends Fragment implements View.OnClickList
         reqhobbie.enqueue(new Callback<Hobbie>() {
             @Override
             public void onResponse(Call<Hobbie> call, Response<Hobbie> response) {
-                if (response.isSuccessful()) {
-                    dialog.dismiss();
+                dialog.dismiss();
+                if (response.isSuccessful() && !response.body().getHobby().isEmpty()) {
                     hobbies.setText(response.body().getHobby().get(0).getHobbies());
                 }
             }
 
             @Override
             public void onFailure(Call<Hobbie> call, Throwable t) {
+                dialog.dismiss();
+                if (getActivity()!=null)
+                    Toast.makeText(getActivity(), "There is some problem.please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -632,8 +648,8 @@ public class PartnerprofileFragment extends Fragment implements View.OnClickList
         reqfamily.enqueue(new Callback<Family>() {
             @Override
             public void onResponse(Call<Family> call, Response<Family> response) {
-                if (response.isSuccessful()) {
-                    dialog.dismiss();
+                dialog.dismiss();
+                if (response.isSuccessful() && !response.body().getFamily().isEmpty()) {
 
                     parents_contact.setText(response.body().getFamily().get(0).getParentsNo());
                     // Each coded field is mapped only when present; unknown codes leave the view
@@ -689,6 +705,9 @@ public class PartnerprofileFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onFailure(Call<Family> call, Throwable t) {
+                dialog.dismiss();
+                if (getActivity()!=null)
+                    Toast.makeText(getActivity(), "There is some problem.please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -711,8 +730,8 @@ public class PartnerprofileFragment extends Fragment implements View.OnClickList
         reqeducation.enqueue(new Callback<Education>() {
             @Override
             public void onResponse(Call<Education> call, Response<Education> response) {
-                if (response.isSuccessful()){
-                    dialog.dismiss();
+                dialog.dismiss();
+                if (response.isSuccessful() && !response.body().getEducation().isEmpty()){
 
                     levelof_education.setText(response.body().getEducation().get(0).getQualificationLevel());
                     highest_education.setText(response.body().getEducation().get(0).getEducation());
@@ -748,6 +767,9 @@ public class PartnerprofileFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onFailure(Call<Education> call, Throwable t) {
+                dialog.dismiss();
+                if (getActivity()!=null)
+                    Toast.makeText(getActivity(), "There is some problem.please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -770,8 +792,8 @@ public class PartnerprofileFragment extends Fragment implements View.OnClickList
         reqbasic.enqueue(new Callback<Basic>() {
             @Override
             public void onResponse(Call<Basic> call, Response<Basic> response) {
-                if (response.isSuccessful()){
-                    dialog.dismiss();
+                dialog.dismiss();
+                if (response.isSuccessful() && !response.body().getBasic().isEmpty()){
                     profile_created.setText(response.body().getBasic().get(0).getCreatedBy());
                     name.setText(response.body().getBasic().get(0).getName());
                     dob.setText(response.body().getBasic().get(0).getDob());
@@ -878,6 +900,9 @@ public class PartnerprofileFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onFailure(Call<Basic> call, Throwable t) {
+                dialog.dismiss();
+                if (getActivity()!=null)
+                    Toast.makeText(getActivity(), "There is some problem.please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -917,6 +942,9 @@ public class PartnerprofileFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onFailure(Call<InterestSendResponse> call, Throwable t) {
+                dialog.dismiss();
+                if (getActivity()!=null)
+                    Toast.makeText(getActivity(), "There is some problem.please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -21,6 +21,7 @@ import backend.BackendStub;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ public class OwnHoroscopesAndPhotosTest extends AppTestBase {
     public void anAddedHoroscopeShowsInTheGrid() {
         View grid = fromProfile(R.id.btnHoroscope);
         settle();
+        assertNull(images().getAdapter());
         grid.findViewById(R.id.tvAddImages).performClick();
         shadowOf(getMainLooper()).idle();
         View send = current(main).getView();

@@ -33,6 +33,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,15 @@ public class PartnerprofileFragmentTest extends AppTestBase {
         profile.findViewById(R.id.Lbasic_details).performClick();
         waitFor(() -> "Anu".equals(text(profile, R.id.tvuser_name)));
         assertEquals("Normal", text(profile, R.id.tvphysical_status));
+        // no hobbies stored (an empty answer) and place ids the local store does not hold: the
+        // sections show what there is, and their dialogs close
+        BackendStub.post("location_add", "userid", anu, "country_id", "9", "state_id", "90");
+        profile.findViewById(R.id.L_hobbies).performClick();
+        profile.findViewById(R.id.L_contact).performClick();
+        waitFor(() -> "9".equals(text(profile, R.id.tvcountry_living)));
+        assertEquals("90", text(profile, R.id.tvresiding_state));
+        assertEquals("", text(profile, R.id.tvhobbies));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         profile.findViewById(R.id.rlMessagesent).performClick();
         View message = dialog();
