@@ -102,6 +102,7 @@ public final class BackendStub {
     private static final List<Rel> relations = new ArrayList<>();          // oldest first
     private static final Map<String, String[]> photos = new LinkedHashMap<>();  // id -> {member, url}
     private static final Map<String, Object[]> files = new LinkedHashMap<>();   // id -> {member, type, bytes}
+    private static final List<String> refusals = new ArrayList<>();              // methods refused once each
     private static int nextMember = 1001, nextId = 1;
     private static boolean started;
 
@@ -151,12 +152,17 @@ public final class BackendStub {
         started = true;
     }
 
-    /** Forgets every member, relation, photo and horoscope; ids start again at PM1001. */
+    /** Forgets every member, relation, photo, horoscope and refusal; ids start again at PM1001. */
     public static void reset() {
         synchronized (LOCK) {
-            members.clear(); relations.clear(); photos.clear(); files.clear();
+            members.clear(); relations.clear(); photos.clear(); files.clear(); refusals.clear();
             nextMember = 1001; nextId = 1;
         }
+    }
+
+    /** Makes the next call of an API method answer HTTP 500, as a failing server does. */
+    public static void refuseOnce(String method) {
+        synchronized (LOCK) { refusals.add(method); }
     }
 
     /** Adds a photo (the app has no photo upload) and returns its id, as viewImageFile lists it. */
@@ -217,7 +223,11 @@ public final class BackendStub {
                     }
                 }
                 Object answer;
-                synchronized (LOCK) { answer = answer(method, form, uploads); }
+                synchronized (LOCK) {
+                    if (refusals.remove(method)) code = 500;
+                    answer = code == 500 ? obj(InterestSendResponse.class, "status", false, "message", "Server error")
+                            : answer(method, form, uploads);
+                }
                 if (answer == null) {
                     code = 404;
                     answer = obj(InterestSendResponse.class, "status", false, "message", "Unknown API method " + method);

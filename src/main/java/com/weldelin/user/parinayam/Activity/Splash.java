@@ -109,6 +109,8 @@ public class Splash extends AppCompatActivity {
 
                 }else {
                     System.out.println("not successsssss");
+                    dialog.dismiss();
+                    fetchcaste();
                 }
 
             }
@@ -195,7 +197,7 @@ public class Splash extends AppCompatActivity {
                     }
                 }else {
                     dialog.dismiss();
-
+                    fetchcaste();
                 }
 
             }

@@ -10,6 +10,8 @@ import org.robolectric.Robolectric;
 
 import io.realm.Realm;
 
+import backend.BackendStub;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +27,16 @@ public class SplashTest extends AppTestBase {
         assertEquals(1, realm.where(Caste.class).equalTo("name", "Christian").findAll().size());
         assertEquals(3, realm.where(Caste.class).equalTo("name", "Hindu").findAll().get(0).getCaseObj().size());
         assertEquals("Kerala", realm.where(StateRealm.class).equalTo("id", "10").findAll().get(0).getName());
+    }
+
+    @Test
+    public void retriesARefusedCasteOrCountryAnswerThenOpensLogin() {
+        for (String method : new String[]{"caste", "country"}) {
+            BackendStub.refuseOnce(method);
+            final Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+            waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+            assertEquals(Login.class.getName(), nextStarted(splash).getComponent().getClassName());
+        }
     }
 
     @Test
