@@ -156,6 +156,8 @@ public class RegistrationFirst extends AppCompatActivity implements View.OnClick
                 } else if (key.equalsIgnoreCase("religion")) {
 
                     relegion.setText(content);
+                    // A subcaste belongs to its religion, so a new religion clears it.
+                    Subcaste.setText("");
                 } else if (key.equalsIgnoreCase("subcaste")) {
                     Subcaste.setText(content);
                 } else if (key.equalsIgnoreCase("maritial")) {

@@ -198,19 +198,24 @@ public class RegistrationSecond extends AppCompatActivity implements View.OnClic
         itemselection = new CountryDialog.selection() {
             @Override
             public void selection(String vals, String id,String key) {
-                // Picking a country only resets the hints of state and city. state_id and area_id
-                // keep the ids of any earlier pick, and the state and city texts stay as they
-                // were.
+                // Picking a country clears the state and city with their ids, and picking a state
+                // clears the city, so no place of an earlier pick is kept or sent.
                 if(key.equalsIgnoreCase("country")){
                     country_livin.setText(vals);
+                    residing_state.setText("");
+                    residing_city.setText("");
                     residing_state.setHint("Select state");
                     residing_city.setHint("Select city");
                     country_id=id;
+                    state_id="";
+                    area_id="";
                 }else if (key.equalsIgnoreCase("state")){
                     residing_state.setText(vals);
+                    residing_city.setText("");
                     residing_city.setHint("Select city");
 
                     state_id=id;
+                    area_id="";
                 }else if (key.equalsIgnoreCase("area")){
                     residing_city.setText(vals);
                     area_id=id;
@@ -523,17 +528,19 @@ public class RegistrationSecond extends AppCompatActivity implements View.OnClic
 
         // Arguments are positional, so their order must match the regestration parameters in
         // RetrofitInterfacetest. The text fields send what the user sees, country_id, state_id and
-        // area_id send the ids from the pickers, and the empty string fills one fixed slot.
+        // area_id send the ids from the pickers, and the dosham position fills the jadhakam slot
+        // with the suddha jadhakam code the profile screens read: no dosham "0", Yes "1", Don't
+        // Know "2".
         // citizen_id is not among the arguments.
         Call<RegisterMain> call = service.regestration(email,password,profile_created,bgname,sex1,dateofbirth,marital1,relegion,subcaste,mothertoung,country_livin.getText().toString(),mobile,about.getText().toString(),aboutpartner.getText().toString(),
-                length,physicalStatus,residing_state.getText().toString(),residing_city.getText().toString(),citizenship.getText().toString(),gothra.getText().toString(),rassi.getText().toString(),star.getText().toString(),"",country_id,state_id,area_id,heigh_education.getText().toString(),occupation,parent_contact.getText().toString(),value,family,familystatus);
+                length,physicalStatus,residing_state.getText().toString(),residing_city.getText().toString(),citizenship.getText().toString(),gothra.getText().toString(),rassi.getText().toString(),star.getText().toString(),String.valueOf(dosham.getSelectedItemPosition()),country_id,state_id,area_id,heigh_education.getText().toString(),occupation,parent_contact.getText().toString(),value,family,familystatus);
         call.enqueue(new Callback<RegisterMain>() {
             @Override
             public void onResponse(Call<RegisterMain> call, Response<RegisterMain> response) {
                 pDialog.dismiss();
                 System.out.println("respone..........."+response.message());
-                // A non-2xx response only logs the message. The progress dialog has already been
-                // dismissed and the user gets no toast.
+                // A non-2xx response logs the message and shows the same toast as a failed request.
+                // The progress dialog has already been dismissed.
                 if(response.isSuccessful()){
                     // This expects a body whose register list has at least one entry. Only the
                     // status text "Success", in any case, counts as a registered account.
@@ -553,6 +560,7 @@ public class RegistrationSecond extends AppCompatActivity implements View.OnClic
 
                 }else {
                     System.out.println("not successsssss"+response.message());
+                    Toast.makeText(RegistrationSecond.this,"There is some problem.please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -175,10 +176,24 @@ public class RegistrationTest extends AppTestBase {
     }
 
     @Test
+    public void anotherCountryOrStateClearsThePlacesPickedBelowIt() {
+        RegistrationSecond second = stepTwo(continueTo(stepOne("Meera", "meera@example.com")), "Private", "Middle", "Moderate", 0, 0);
+        View v = second.getWindow().getDecorView();
+        choose(second, R.id.spinnerResidingstate, "Tamil Nadu");
+        assertEquals("Tamil Nadu|", text(v, R.id.spinnerResidingstate) + "|" + text(v, R.id.spinnerResidingcity));
+        choose(second, R.id.spinnerliving, "United Arab Emirates");
+        assertEquals("|", text(v, R.id.spinnerResidingstate) + "|" + text(v, R.id.spinnerResidingcity));
+        choose(second, R.id.spinnerResidingstate, "Dubai");
+        choose(second, R.id.spinnerResidingcity, "Deira");
+        registerAt(second);
+        assertHas(post("location", "userid", idOf("meera@example.com")), "country_id", "2", "state_id", "20", "city", "200");
+    }
+
+    @Test
     public void sendsThePickedLabelsAsTheServersCodes() {
         Intent request = continueTo(stepOne("Meera", "meera@example.com"));
         // employed, family status, family value, physical and family type positions (= their codes),
-        // then the codes of employed, family status and family value
+        // then the codes of employed, family status and family value; dosham by case (jadhakam 0, 1, 2)
         String[][] cases = {
                 {"Self Employed", "Upper", "Liberal", "1", "1", "4", "4", "3"},
                 {"Kazhakam", "Upper middle", "Orthodox", "0", "0", "5", "3", "0"},
@@ -186,11 +201,13 @@ public class RegistrationTest extends AppTestBase {
         for (int i = 0; i < cases.length; i++) {
             String[] c = cases[i];
             request.putExtra("emailid", "m" + i + "@example.com");
-            registerAt(stepTwo(request, c[0], c[1], c[2], Integer.parseInt(c[3]), Integer.parseInt(c[4])));
+            RegistrationSecond second = stepTwo(request, c[0], c[1], c[2], Integer.parseInt(c[3]), Integer.parseInt(c[4]));
+            spin(second, R.id.spinner_dosham, i);
+            registerAt(second);
             String id = idOf("m" + i + "@example.com");
             assertHas(post("home_view", "userid", id), "gender", "1");
             assertHas(post("basicProfile", "userid", id), "marital_status", "3", "physical_status", c[3],
-                    "dob", "1/5/2000");
+                    "dob", "1/5/2000", "jadhakam", "" + i);
             assertHas(post("family", "userid", id), "family_status", c[6], "family_value", c[7], "family_type", c[4]);
             assertHas(post("education", "userid", id), "employed_in", c[5], "education", "MCA");
         }
