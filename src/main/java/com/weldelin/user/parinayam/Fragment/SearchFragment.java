@@ -125,15 +125,21 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             public void selection(String dataname, String id, String type) {
                 if (type.equalsIgnoreCase("country")){
                     refinebycountry.setText(dataname);
-                    // Choosing a country resets the hints of the lower levels, but their current
-                    // text and ids stay as they are.
+                    // Choosing a country clears the lower levels, their text and ids; choosing a
+                    // state clears the location.
+                    refinebystate.setText("");
+                    location.setText("");
                     refinebystate.setHint("Select state");
                     location.setHint("Select location");
                     country_id = id;
+                    state_id = "";
+                    area_id = "";
                 }else if (type.equalsIgnoreCase("state")){
                     refinebystate.setText(dataname);
+                    location.setText("");
                     location.setHint("Select location");
                     state_id = id;
+                    area_id = "";
                 }else if (type.equalsIgnoreCase("area")){
                     location.setText(dataname);
                     area_id = id;

@@ -56,6 +56,21 @@ public class SearchFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void anotherCountryClearsTheStateAndLocationOfTheFirst() {
+        loadReferenceData();
+        signIn(member("Ravi", "1/10/1990"));
+        String sara = member("Sara", "5/20/1997");
+        BackendStub.post("location_add", "userid", sara, "country_id", "2", "state_id", "20", "area_id", "200");
+        View form = searchForm();
+        choose(form, R.id.refinebycountry, "India");
+        choose(form, R.id.refinebystate, "Kerala");
+        choose(form, R.id.refinebylocation, "Kochi");
+        choose(form, R.id.refinebycountry, "United Arab Emirates");
+        assertEquals("|", text(form, R.id.refinebystate) + "|" + text(form, R.id.refinebylocation));
+        assertEquals(asList(sara), results(form, R.id.search));
+    }
+
+    @Test
     public void anEmptyFormAndAFallingAgeRangeAreRefused() {
         signIn(member("Ravi", "1/10/1990"));
         String anu = member("Anu", "5/20/1997");
