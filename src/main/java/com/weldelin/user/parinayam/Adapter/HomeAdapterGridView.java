@@ -36,38 +36,39 @@ public class HomeAdapterGridView extends BaseAdapter {
 
             grid = new View(mContext);
             grid = inflater.inflate(R.layout.grid_single_home, null);
-            TextView count=grid.findViewById(R.id.count);
-            ImageView imageView = grid.findViewById(R.id.ivImage);
-            TextView textView = grid.findViewById(R.id.tvMessage);
-
-            if(position==0) {
-                imageView.setImageResource(R.drawable.ic_heart);
-                textView.setText("Interest send");
-
-                count.setText(countval.getIntsendCount());
-
-            }else if(position==1) {
-                imageView.setImageResource(R.drawable.ic_star);
-                textView.setText("Short Listed");
-
-                count.setText(countval.getShortlistCount());
-
-            }else if(position==2) {
-                imageView.setImageResource(R.drawable.ic_outbox);
-                textView.setText("Message Sent");
-
-                count.setText(countval.getMsgsentCount());
-
-            }else if(position==3) {
-                imageView.setImageResource(R.drawable.ic_inbox);
-                textView.setText("Message Received");
-
-                count.setText(countval.getMsgrecCount());
-
-            }
         } else {
 
             grid = (View) convertView;
+        }
+        // A recycled cell may come from another position, so every cell is filled for its own.
+        TextView count=grid.findViewById(R.id.count);
+        ImageView imageView = grid.findViewById(R.id.ivImage);
+        TextView textView = grid.findViewById(R.id.tvMessage);
+
+        if(position==0) {
+            imageView.setImageResource(R.drawable.ic_heart);
+            textView.setText("Interest send");
+
+            count.setText(countval.getIntsendCount());
+
+        }else if(position==1) {
+            imageView.setImageResource(R.drawable.ic_star);
+            textView.setText("Short Listed");
+
+            count.setText(countval.getShortlistCount());
+
+        }else if(position==2) {
+            imageView.setImageResource(R.drawable.ic_outbox);
+            textView.setText("Message Sent");
+
+            count.setText(countval.getMsgsentCount());
+
+        }else if(position==3) {
+            imageView.setImageResource(R.drawable.ic_inbox);
+            textView.setText("Message Received");
+
+            count.setText(countval.getMsgrecCount());
+
         }
 
 

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.weldelin.user.parinayam.Adapter.IntrestRecieveHomeAdapter;
@@ -250,6 +251,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
             @Override
             public void onFailure(Call<Home> call, Throwable t) {
                 dialog.dismiss();
+                if(getActivity()!=null){
+                    Toast.makeText(getActivity(),"There is some problem.Please try again",Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -362,15 +366,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                     Interest_sent_received_main moreDate=response.body();
                     intrestRecieved.getInterestreceived().addAll(moreDate.getInterestreceived());
                     intrestrecievedAdapter.notifyDataSetChanged();
-                    // setLoaded is called only on success, so after a failed page the adapter
-                    // stays in its loading state.
+                    // A refused or false-status page leaves the adapter in its loading state; a
+                    // failed request frees it below.
                     intrestrecievedAdapter.setLoaded();
                 }
 
             }
             @Override
             public void onFailure(Call<Interest_sent_received_main> call, Throwable t) {
-
+                // The failed page is asked for again on the next scroll near the end.
+                currentPage =currentPage-1;
+                intrestrecievedAdapter.setLoaded();
             }
         });
     }

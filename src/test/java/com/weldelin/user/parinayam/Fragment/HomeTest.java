@@ -4,12 +4,16 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.weldelin.user.parinayam.Activity.MainContainer;
+import com.weldelin.user.parinayam.Adapter.HomeAdapterGridView;
 import com.weldelin.user.parinayam.AppTestBase;
+import com.weldelin.user.parinayam.Pojo.Home;
 import com.weldelin.user.parinayam.R;
 import com.weldelin.user.parinayam.education;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.time.Period;
@@ -22,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
-/** Job 5 (HomeFragment), job 6 (ProfileFragment's links) and the paging of received interests. */
+/** Job 5 (HomeFragment and its counter grid), job 6 (ProfileFragment's links) and the paging of received interests. */
 public class HomeTest extends AppTestBase {
 
     /** Opens MainContainer for the signed-in member and waits until HomeFragment showed its summary. */
@@ -89,6 +93,16 @@ public class HomeTest extends AppTestBase {
         shadowOf(getMainLooper()).idle();
         assertEquals(chitra, current(main).getArguments().getString("matrimonyId"));
         assertEquals(chitra, text(view(main), R.id.tvId));
+    }
+
+    @Test
+    public void counterGridFillsARecycledCellForItsOwnPosition() {
+        String me = register("Anu", "anu@example.com", "1", "5/20/1995");
+        BackendStub.post("shortlist_sent", "userid", me, "matrimony_id", register("Bala", "bala@example.com", "0", "1/2/1990"));
+        Home summary = new Gson().fromJson(BackendStub.post("home_view", "userid", me), Home.class);
+        HomeAdapterGridView grid = new HomeAdapterGridView(RuntimeEnvironment.getApplication(), summary);
+        View cell = grid.getView(1, grid.getView(0, null, null), null);
+        assertEquals("Short Listed|1", text(cell, R.id.tvMessage) + "|" + text(cell, R.id.count));
     }
 
     @Test
