@@ -1,5 +1,6 @@
 package com.weldelin.user.parinayam.Fragment;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -56,15 +57,18 @@ public class PartnerprofileFragmentTest extends AppTestBase {
         profile.findViewById(R.id.Lbasic_details).performClick();
         waitFor(() -> "Anu".equals(text(profile, R.id.tvuser_name)));
         assertEquals("Normal", text(profile, R.id.tvphysical_status));
-        // no hobbies stored (an empty answer) and place ids the local store does not hold: the
-        // sections show what there is, and their dialogs close
+        // a refused answer, no hobbies stored (an empty answer) and place ids the local store does
+        // not hold: the sections show what there is, and their dialogs close
+        BackendStub.refuseOnce("partner");
         BackendStub.post("location_add", "userid", anu, "country_id", "9", "state_id", "90");
+        profile.findViewById(R.id.L_partner).performClick();
         profile.findViewById(R.id.L_hobbies).performClick();
         profile.findViewById(R.id.L_contact).performClick();
         waitFor(() -> "9".equals(text(profile, R.id.tvcountry_living)));
         assertEquals("90", text(profile, R.id.tvresiding_state));
         assertEquals("", text(profile, R.id.tvhobbies));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        settle();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) assertFalse(shown.isShowing());
 
         profile.findViewById(R.id.rlMessagesent).performClick();
         View message = dialog();
