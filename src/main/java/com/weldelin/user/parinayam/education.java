@@ -480,9 +480,10 @@ public class education extends Fragment implements View.OnClickListener {
                 Toast.makeText(education.this.getActivity(),  response.body().getMessage(), Toast.LENGTH_SHORT).show();
             }
                         // After a successful save the fragment removes itself from the back stack
-                        // and returns to the previous screen.
-                        getFragmentManager().popBackStackImmediate();
-                    }else{
+                        // and returns to the previous screen, unless the user has already left it.
+                        if (getFragmentManager() != null)
+                            getFragmentManager().popBackStackImmediate();
+                    }else if (getActivity() != null){
 
                         // When the status is false the server message is shown and the form stays
                         // open so the user can correct it.
@@ -490,17 +491,20 @@ public class education extends Fragment implements View.OnClickListener {
 
                     }
 
+                }else if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "There is some problem.Please try again", Toast.LENGTH_SHORT).show();
                 }
 
 
 
 
             }
-            // A network failure on save gives no feedback and leaves the form as it is.
+            // A network failure on save shows a message and leaves the form as it is.
             @Override
             public void onFailure(Call<Educations> call,
                                   Throwable throwable) {
-
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "There is some problem.Please try again", Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -580,11 +584,13 @@ public class education extends Fragment implements View.OnClickListener {
 
                 }
             }
-            // A failed load only closes the progress dialog, and the fields stay empty.
+            // A failed load closes the progress dialog and shows a message; the fields stay empty.
             @Override
             public void onFailure(Call<Education> call,
                                   Throwable throwable) {
                 dialog.dismiss();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "There is some problem.Please try again", Toast.LENGTH_SHORT).show();
             }
 
         });

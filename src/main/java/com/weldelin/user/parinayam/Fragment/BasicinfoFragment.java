@@ -699,17 +699,22 @@ public class BasicinfoFragment extends Fragment implements View.OnClickListener
                     System.out.print("succes");
                     if(response.body().getStatus())
                     {
-                        Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_LONG).show();
+                        if(getActivity()!=null)
+                            Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_LONG).show();
 
 
                         // A successful save whose body reports a true status shows the server
                         // message and returns to the previous screen right away. A false status
                         // shows the message and keeps the form open so it can be corrected.
-                        getFragmentManager().popBackStackImmediate();
-                    }else
+                        if(getFragmentManager()!=null)
+                            getFragmentManager().popBackStackImmediate();
+                    }else if(getActivity()!=null)
                     {
                         Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
+                }else if(getActivity()!=null)
+                {
+                    Toast.makeText(getActivity(),"There is some problem.Please try again",Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -717,10 +722,11 @@ public class BasicinfoFragment extends Fragment implements View.OnClickListener
             @Override
             public void onFailure(Call<Educations> call, Throwable t)
             {
-                // A network failure only closes the progress dialog. The form keeps its values, so
-                // the user can press save again.
+                // A network failure closes the progress dialog and shows a message. The form keeps
+                // its values, so the user can press save again.
                 dialog.dismiss();
-
+                if(getActivity()!=null)
+                    Toast.makeText(getActivity(),"There is some problem.Please try again",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -901,7 +907,7 @@ public class BasicinfoFragment extends Fragment implements View.OnClickListener
     }
     /**
      * Fetches the saved basic profile for userId and fills the form. The progress dialog is closed
-     * on a successful response and on failure.
+     * on every response and on failure.
      */
     private void edit_profile()
     {
@@ -1076,6 +1082,7 @@ public class BasicinfoFragment extends Fragment implements View.OnClickListener
 
                 }else
                 {
+                    dialog.dismiss();
                     System.out.println("not success");
                 }
 
@@ -1087,7 +1094,8 @@ public class BasicinfoFragment extends Fragment implements View.OnClickListener
                 // On failure the form stays empty or keeps whatever the user has already entered,
                 // and a short message is shown.
                 dialog.dismiss();
-                Toast.makeText(getActivity(),"There is some problem.Please try again",Toast.LENGTH_SHORT).show();
+                if(getActivity()!=null)
+                    Toast.makeText(getActivity(),"There is some problem.Please try again",Toast.LENGTH_SHORT).show();
                 t.printStackTrace();
             }
         });

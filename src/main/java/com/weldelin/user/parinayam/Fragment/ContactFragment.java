@@ -81,6 +81,8 @@ public class ContactFragment extends Fragment implements View.OnClickListener{
                     Residing_state.setText("");
                     residing_city.setText("");
                     country_id = id;
+                    state_id = "";
+                    area_id = "";
                 } else if (key.equalsIgnoreCase("state")) {
                     Residing_state.setText(s);
                     residing_city.setText("");
@@ -166,8 +168,8 @@ public class ContactFragment extends Fragment implements View.OnClickListener{
             Retrofit retrofit = builder.client(httpClient.build()).build();
             RetrofitInterfacetest userService = retrofit.create(RetrofitInterfacetest.class);
             // The arguments are positional and must follow the order of location_add. The two ""
-            // values fill fixed slots. The ids come from the pickers, and each stays empty until
-            // its level is picked in this screen.
+            // values fill fixed slots. The ids are the stored ones until their level is picked
+            // again in this screen.
             Call<Educations> call = userService.location_add(userId,country_living_in.getText().toString(),
                     Residing_state.getText().toString(),residing_city.getText().toString(),
                     "",country_id,state_id,area_id,taluk.getText().toString(),village.getText().toString(),land_line.getText().toString(),
@@ -187,21 +189,27 @@ public class ContactFragment extends Fragment implements View.OnClickListener{
 
                       if(response.body().getStatus())
                       {
-                          Toast.makeText(getActivity(),response.body().getMessage(),Toast.LENGTH_LONG).show();
-                          getFragmentManager().popBackStackImmediate();
+                          if(getActivity()!=null)
+                              Toast.makeText(getActivity(),response.body().getMessage(),Toast.LENGTH_LONG).show();
+                          if(getFragmentManager()!=null)
+                              getFragmentManager().popBackStackImmediate();
                       }
-                      else
+                      else if(getActivity()!=null)
                       {
                           Toast.makeText(getActivity(),response.body().getMessage(),Toast.LENGTH_LONG).show();
                       }
                     }else{
                         dialog.dismiss();
+                        if(getActivity()!=null)
+                            Toast.makeText(getActivity(),"There is some problem.Please try again",Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<Educations> call, Throwable t) {
                     dialog.dismiss();
+                    if(getActivity()!=null)
+                        Toast.makeText(getActivity(),"There is some problem.Please try again",Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -270,9 +278,9 @@ public class ContactFragment extends Fragment implements View.OnClickListener{
         // Only the first StateRealm row with this id is used.
         RealmResults<StateRealm> realmResults_state = realm.where(StateRealm.class).equalTo("id", state_id).findAll();
 
-        // The dialog is shown only when the state has at least one area and the first area's name
-        // is non-empty. Otherwise nothing happens on tap.
-        if ((realmResults_state.get(0).getArea().size()) > 0 && (realmResults_state.get(0).getArea().get(0).getName() != null && realmResults_state.get(0).getArea().get(0).getName() != "" && realmResults_state.get(0).getArea().get(0).getName().length() > 0)) {
+        // The dialog is shown only when the state is known locally, has at least one area and the
+        // first area's name is non-empty. Otherwise nothing happens on tap.
+        if (!realmResults_state.isEmpty() && (realmResults_state.get(0).getArea().size()) > 0 && (realmResults_state.get(0).getArea().get(0).getName() != null && realmResults_state.get(0).getArea().get(0).getName() != "" && realmResults_state.get(0).getArea().get(0).getName().length() > 0)) {
             DialogItemclass areaDialogclass = new DialogItemclass();
 
             for (int i = 0; i < realmResults_state.get(0).getArea().size(); i++) {
@@ -303,9 +311,9 @@ public class ContactFragment extends Fragment implements View.OnClickListener{
             CountryDialog countrydialog = CountryDialog.newInstance();
             countrydialog.setSelectionval(itemselection);
             RealmResults<CountryRealm> realmResults_country= realm.where(CountryRealm.class).equalTo("id",country_id).findAll();
-            // Same guard as for areas: at least one state and a non-empty first name are needed
-            // before the dialog is shown.
-            if(realmResults_country.get(0).getStates().size()>0&&(realmResults_country.get(0).getStates().get(0).getName()!=null&&realmResults_country.get(0).getStates().get(0).getName()!=""&&realmResults_country.get(0).getStates().get(0).getName().length()>0))
+            // Same guard as for areas: a local country row, at least one state and a non-empty first
+            // name are needed before the dialog is shown.
+            if(!realmResults_country.isEmpty()&&realmResults_country.get(0).getStates().size()>0&&(realmResults_country.get(0).getStates().get(0).getName()!=null&&realmResults_country.get(0).getStates().get(0).getName()!=""&&realmResults_country.get(0).getStates().get(0).getName().length()>0))
             {
                 System.out.println("stae size...."+realmResults_country.get(0).getStates().size());
                 DialogItemclass  stateDialogclass = new DialogItemclass();
@@ -365,8 +373,8 @@ public class ContactFragment extends Fragment implements View.OnClickListener{
         call.enqueue(new Callback<Location>() {
             @Override
             public void onResponse(Call<Location> call, Response<Location> response) {
-                // On an unsuccessful response the dialog is not dismissed here. Only the failure
-                // callback below dismisses it and shows a toast.
+                // On an unsuccessful response, as on a failure, the dialog is dismissed and a toast
+                // is shown.
                 if (response.isSuccessful()) {
                 dialog.dismiss();
                     house_name.setText(response.body().getLocation().get(0).getHouseName());
@@ -392,18 +400,20 @@ public class ContactFragment extends Fragment implements View.OnClickListener{
                             !response.body().getLocation().get(0).getCountryId().isEmpty()){
                        // Only the first Realm row with this country id is used.
                        RealmResults<CountryRealm> realmResults_country= realm.where(CountryRealm.class).equalTo("id",response.body().getLocation().get(0).getCountryId()).findAll();
-                        country_living_in.setText(realmResults_country.get(0).getName());
+                        if (!realmResults_country.isEmpty())
+                            country_living_in.setText(realmResults_country.get(0).getName());
                         if (response.body().getLocation().get(0).getStateId() != null &&
                                 !response.body().getLocation().get(0).getStateId().isEmpty()){
                             // The state lookup runs only when a country id is present, so a state
                             // without a country is never resolved to a name.
                             RealmResults<StateRealm> realmResults_states= realm.where(StateRealm.class).equalTo("id",response.body().getLocation().get(0).getStateId()).findAll();
-                            Residing_state.setText(realmResults_states.get(0).getName());
+                            if (!realmResults_states.isEmpty())
+                                Residing_state.setText(realmResults_states.get(0).getName());
                             // The city holds an area id. Each area of the matched state is
                             // compared with it, ignoring case, and the name of any match replaces
                             // the text. If nothing matches, the field keeps the value from the
                             // server.
-                            if (response.body().getLocation().get(0).getCity() != null &&
+                            if (!realmResults_states.isEmpty() && response.body().getLocation().get(0).getCity() != null &&
                                     response.body().getLocation().get(0).getCity() != "") {
                                 for (int i = 0; i < realmResults_states.get(0).getArea().size(); i++){
                                     if (realmResults_states.get(0).getArea().get(i).getId().equalsIgnoreCase(response.body().getLocation().get(0).getCity()))
@@ -412,12 +422,17 @@ public class ContactFragment extends Fragment implements View.OnClickListener{
                             }
                         }
                     }
+                } else {
+                    dialog.dismiss();
+                    if (getActivity()!=null)
+                        Toast.makeText(getActivity(), "There is some problem.Please try again", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onFailure(Call<Location>call, Throwable t) {
                 dialog.dismiss();
-                Toast.makeText(getActivity(), "There is some problem.Please try again", Toast.LENGTH_SHORT).show();
+                if (getActivity()!=null)
+                    Toast.makeText(getActivity(), "There is some problem.Please try again", Toast.LENGTH_SHORT).show();
                 t.printStackTrace();
 
             }

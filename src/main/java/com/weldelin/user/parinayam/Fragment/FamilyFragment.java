@@ -277,7 +277,7 @@ private SharedPreferences prefs;
             family_status_code="4";
         }
         // The progress dialog is dismissed on every response and on failure. A non-success HTTP
-        // reply closes it and shows no message.
+        // reply or a failure closes it and shows a message.
         final ProgressDialog dialog=new ProgressDialog(getActivity());
         dialog.setMessage("Loading.");
         dialog.show();
@@ -304,20 +304,26 @@ private SharedPreferences prefs;
                     // popping the back stack. False keeps the form open and shows the server's
                     // message.
                     if(response.body().getStatus()){
-                        Toast.makeText(getActivity(),response.body().getMessage(),Toast.LENGTH_LONG).show();
-                        getFragmentManager().popBackStackImmediate();
-                    }else{
+                        if(getActivity()!=null)
+                            Toast.makeText(getActivity(),response.body().getMessage(),Toast.LENGTH_LONG).show();
+                        if(getFragmentManager()!=null)
+                            getFragmentManager().popBackStackImmediate();
+                    }else if(getActivity()!=null){
                         Toast.makeText(getActivity(),response.body().getMessage(),Toast.LENGTH_LONG).show();
                     }
 
                 }else{
                     dialog.dismiss();
+                    if(getActivity()!=null)
+                        Toast.makeText(getActivity(),"There is some problem.Please try again",Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Educations> call, Throwable t) {
                 dialog.dismiss();
+                if(getActivity()!=null)
+                    Toast.makeText(getActivity(),"There is some problem.Please try again",Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -329,7 +335,7 @@ private SharedPreferences prefs;
 
     /**
      * Fills the form from the first family record only. A successful reply with an empty list
-     * would throw at get(0).
+     * leaves the form empty.
      */
     private void edit_family(){
         final ProgressDialog dialog=new ProgressDialog(getActivity());
@@ -346,10 +352,9 @@ private SharedPreferences prefs;
         retrofitInterface.family(userId).enqueue(new Callback<Family>() {
             @Override
             public void onResponse(Call<Family> call, Response<Family> response) {
-                if(response.isSuccessful()){
-                    // The progress dialog is closed only on success or failure. A non-2xx reply
-                    // leaves it showing.
-                    dialog.dismiss();
+                // The progress dialog is closed on every reply and on failure.
+                dialog.dismiss();
+                if(response.isSuccessful() && !response.body().getFamily().isEmpty()){
                     contact_number.setText(response.body().getFamily().get(0).getParentsNo());
                     // The != "" test compares references, not content, so an empty string from the
                     // parser still gets through. It then matches no code and leaves the field
@@ -400,13 +405,16 @@ private SharedPreferences prefs;
                     // code mapping, unlike value, type and status.
                     sisters.setText(response.body().getFamily().get(0).getSisters());
                     brothers.setText(response.body().getFamily().get(0).getBrothers());
+                }else if(!response.isSuccessful() && getActivity()!=null){
+                    Toast.makeText(getActivity(),"There is some problem.Please try again",Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Family> call, Throwable t) {
                 dialog.dismiss();
-                Toast.makeText(getActivity(),"There is some problem.Please try again",Toast.LENGTH_SHORT).show();
+                if(getActivity()!=null)
+                    Toast.makeText(getActivity(),"There is some problem.Please try again",Toast.LENGTH_SHORT).show();
                 t.printStackTrace();
             }
         });

@@ -91,20 +91,26 @@ private String userId;
                     // Status true closes the form through the back stack. Otherwise the server's
                     // message is shown and the text stays open for editing.
                     if(response.body().getStatus()){
-                        Toast.makeText(getActivity(),response.body().getMessage(),Toast.LENGTH_LONG).show();
-                        getFragmentManager().popBackStackImmediate();
-                    }else{
+                        if(getActivity()!=null)
+                            Toast.makeText(getActivity(),response.body().getMessage(),Toast.LENGTH_LONG).show();
+                        if(getFragmentManager()!=null)
+                            getFragmentManager().popBackStackImmediate();
+                    }else if(getActivity()!=null){
                         Toast.makeText(getActivity(),response.body().getMessage(),Toast.LENGTH_LONG).show();
                     }
 
                 }else{
                     dialog.dismiss();
+                    if(getActivity()!=null)
+                        Toast.makeText(getActivity(),"There is some problem.Please try again",Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Educations> call, Throwable t) {
                 dialog.dismiss();
+                if(getActivity()!=null)
+                    Toast.makeText(getActivity(),"There is some problem.Please try again",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -136,7 +142,8 @@ private String userId;
             @Override
             public void onFailure(Call<Hobbie  > call, Throwable t) {
                 dialog.dismiss();
-                Toast.makeText(getActivity(),"There is some problem.Please try again",Toast.LENGTH_SHORT).show();
+                if(getActivity()!=null)
+                    Toast.makeText(getActivity(),"There is some problem.Please try again",Toast.LENGTH_SHORT).show();
                 t.printStackTrace();
             }
         });

@@ -247,7 +247,7 @@ public class PartnerFragment extends Fragment implements View.OnClickListener{
             String heightrange=height.getText().toString()+" To "+toheight.getText().toString();
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("http://matrimony.example/api/")
+                    .baseUrl("https://matrimony.example/api/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(httpClient.build())
                     .build();
@@ -260,19 +260,25 @@ public class PartnerFragment extends Fragment implements View.OnClickListener{
                     dialog.dismiss();
                     if(response.isSuccessful()) {
                         if (response.body().getStatus()) {
-                            Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_LONG).show();
-                            getFragmentManager().popBackStackImmediate();
-                        } else {
+                            if (getActivity()!=null)
+                                Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_LONG).show();
+                            if (getFragmentManager()!=null)
+                                getFragmentManager().popBackStackImmediate();
+                        } else if (getActivity()!=null) {
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                     else {
                         dialog.dismiss();
+                        if (getActivity()!=null)
+                            Toast.makeText(getActivity(), "There is some problem.Please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
                 @Override
                 public void onFailure(Call<Educations> call, Throwable t) {
                     dialog.dismiss();
+                    if (getActivity()!=null)
+                        Toast.makeText(getActivity(), "There is some problem.Please try again", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -635,7 +641,7 @@ public class PartnerFragment extends Fragment implements View.OnClickListener{
         dialog.show();
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://matrimony.example/api/")
+                .baseUrl("https://matrimony.example/api/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient.build())
                 .build();
@@ -707,7 +713,8 @@ public class PartnerFragment extends Fragment implements View.OnClickListener{
             @Override
             public void onFailure(Call<Partner> call, Throwable t) {
                 dialog.dismiss();
-                Toast.makeText(getActivity(),	"There is some problem.Please try again", Toast.LENGTH_SHORT).show();
+                if (getActivity()!=null)
+                    Toast.makeText(getActivity(),	"There is some problem.Please try again", Toast.LENGTH_SHORT).show();
                 t.printStackTrace();
             }
         });

@@ -1,5 +1,6 @@
 package com.weldelin.user.parinayam.Fragment;
 
+import android.security.NetworkSecurityPolicy;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -10,7 +11,9 @@ import com.weldelin.user.parinayam.Activity.MainContainer;
 import com.weldelin.user.parinayam.AppTestBase;
 import com.weldelin.user.parinayam.R;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -23,6 +26,11 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 7-12: the edit screens reached from the own profile, their pickers, codes and checks. */
 public class ProfileEditTest extends AppTestBase {
     private MainContainer main;
+
+    @After
+    public void permitCleartextAgain() {
+        NetworkSecurityPolicy.getInstance().setCleartextTrafficPermitted(true);
+    }
 
     private String member() {
         String id = register("Anu", "anu@example.com", "1", "5/20/1995");
@@ -156,6 +164,22 @@ public class ProfileEditTest extends AppTestBase {
                 String.join("|", values(held("location", id), "country_id", "state_id", "city", "house_name")));
     }
 
+    /** Stored ids with no row in the local store stay shown and saved as they are. */
+    @Test
+    public void contactKeepsStoredIdsThatTheLocalStoreLacks() {
+        String id = member();
+        seedLocation(id);
+        BackendStub.post("location_add", "userid", id, "country_id", "9", "state_id", "90", "area_id", "900");
+        View v = open(R.id.btnContact, R.id.house_name);
+        v.findViewById(R.id.Residing_state).performClick();
+        v.findViewById(R.id.residing_city).performClick();
+        assertEquals("9|90|900", text(v, R.id.country_living_in) + "|" + text(v, R.id.Residing_state) + "|"
+                + text(v, R.id.residing_city));
+        saveAndReturn(v);
+
+        assertEquals("9|90|900", String.join("|", values(held("location", id), "country_id", "state_id", "city")));
+    }
+
     @Test
     public void contactCountryRepickClearsStateAndCityWhichAreThenRequired() {
         loadReferenceData();
@@ -219,8 +243,12 @@ public class ProfileEditTest extends AppTestBase {
     @Test
     public void hobbiesLoadAreRequiredAndSave() {
         String id = member();
+        // With no hobbies stored the form opens empty.
+        View v = open(R.id.btnHobbies, R.id.save);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", text(v, R.id.hobbies));
         BackendStub.post("hobbies_add", "userid", id, "hobbies", "Reading, music");
-        View v = open(R.id.btnHobbies, R.id.hobbies);
+        v = open(R.id.btnHobbies, R.id.hobbies);
         assertEquals("Reading, music", text(v, R.id.hobbies));
         type(v, R.id.hobbies, "");
         refused(v, "hobbie", id, R.id.hobbies, "Please enter hobbies & interests");
@@ -281,6 +309,8 @@ public class ProfileEditTest extends AppTestBase {
     @Test
     public void partnerSplitsTheRangesAndSavesThemBackUnchangedButForThePick() {
         loadReferenceData();
+        // As on a device, for an app that targets API 28 or later.
+        NetworkSecurityPolicy.getInstance().setCleartextTrafficPermitted(false);
         String id = member();
         seedPartner(id);
         View v = open(R.id.btnPartner, R.id.about_partner);
@@ -312,5 +342,28 @@ public class ProfileEditTest extends AppTestBase {
 
         assertEquals("4|1|Honest", String.join("|", values(held("partner", id), "marital_status",
                 "physical_status", "about_partner")));
+    }
+
+    /** A save answered, as saved or as refused, after the member left the screen changes nothing. */
+    @Test
+    public void saveAnsweredAfterLeavingTheScreen() {
+        loadReferenceData();
+        int[][] screens = {{R.id.btnBasic, R.id.about_me}, {R.id.btnContact, R.id.house_name},
+                {R.id.btnFamily, R.id.about_my_family}, {R.id.btnHobbies, R.id.hobbies},
+                {R.id.btnEducation, R.id.company_currently_working}, {R.id.btnPartner, R.id.about_partner}};
+        for (int[] screen : screens) {
+            for (boolean refused : new boolean[]{false, true}) {
+                BackendStub.reset();
+                String id = member();
+                seedBasic(id); seedLocation(id); seedFamily(id); seedEducation(id); seedPartner(id);
+                BackendStub.post("hobbies_add", "userid", id, "hobbies", "Reading");
+                View v = open(screen[0], screen[1]);
+                if (refused) BackendStub.reset();
+                v.findViewById(R.id.save).performClick();
+                main.getSupportFragmentManager().popBackStackImmediate();
+                settle();
+                assertTrue(current(main) instanceof ProfileFragment);
+            }
+        }
     }
 }
