@@ -534,7 +534,7 @@ public class education extends Fragment implements View.OnClickListener {
             public void onResponse(Call<Education> call,
                                    Response<Education> response) {
                 dialog.dismiss();
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && !response.body().getEducation().isEmpty()) {
                     levelof_education.setText(response.body().getEducation().get(0).getQualificationLevel());
                     highest_education.setText(response.body().getEducation().get(0).getEducation());
                     college_institution.setText(response.body().getEducation().get(0).getCollege());

@@ -926,7 +926,7 @@ public class BasicinfoFragment extends Fragment implements View.OnClickListener
             @Override
             public void onResponse(Call<Basic> call, Response<Basic> response)
             {
-                if(response.isSuccessful())
+                if(response.isSuccessful() && !response.body().getBasic().isEmpty())
                 {
 
                     dialog.dismiss();

@@ -374,8 +374,8 @@ public class ContactFragment extends Fragment implements View.OnClickListener{
             @Override
             public void onResponse(Call<Location> call, Response<Location> response) {
                 // On an unsuccessful response, as on a failure, the dialog is dismissed and a toast
-                // is shown.
-                if (response.isSuccessful()) {
+                // is shown; an empty list only closes the dialog.
+                if (response.isSuccessful() && !response.body().getLocation().isEmpty()) {
                 dialog.dismiss();
                     house_name.setText(response.body().getLocation().get(0).getHouseName());
                     locality.setText(response.body().getLocation().get(0).getLocality());
@@ -424,7 +424,7 @@ public class ContactFragment extends Fragment implements View.OnClickListener{
                     }
                 } else {
                     dialog.dismiss();
-                    if (getActivity()!=null)
+                    if (!response.isSuccessful() && getActivity()!=null)
                         Toast.makeText(getActivity(), "There is some problem.Please try again", Toast.LENGTH_SHORT).show();
                 }
             }

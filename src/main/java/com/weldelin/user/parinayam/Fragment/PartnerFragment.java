@@ -650,22 +650,24 @@ public class PartnerFragment extends Fragment implements View.OnClickListener{
         call.enqueue(new Callback<Partner>() {
             @Override
             public void onResponse(Call<Partner> call, Response<Partner> response) {
-                if(response.isSuccessful()){
+                if(response.isSuccessful() && !response.body().getPartner().isEmpty()){
                     dialog.dismiss();
-                    if(response.body().getPartner().get(0).getMaritalStatus().equalsIgnoreCase("0")){
-                        marital_status.setText("Doesn't matter");
-                    }
-                    else if(response.body().getPartner().get(0).getMaritalStatus().equalsIgnoreCase("1")){
-                        marital_status.setText("Widow / Widower");
-                    }
-                    else if(response.body().getPartner().get(0).getMaritalStatus().equalsIgnoreCase("2")){
-                        marital_status.setText("Divorced");
-                    }
-                    else if(response.body().getPartner().get(0).getMaritalStatus().equalsIgnoreCase("3")){
-                        marital_status.setText("Separated");
-                    }
-                    else if(response.body().getPartner().get(0).getMaritalStatus().equalsIgnoreCase("4")){
-                        marital_status.setText("Never Married");
+                    if(response.body().getPartner().get(0).getMaritalStatus()!=null){
+                        if(response.body().getPartner().get(0).getMaritalStatus().equalsIgnoreCase("0")){
+                            marital_status.setText("Doesn't matter");
+                        }
+                        else if(response.body().getPartner().get(0).getMaritalStatus().equalsIgnoreCase("1")){
+                            marital_status.setText("Widow / Widower");
+                        }
+                        else if(response.body().getPartner().get(0).getMaritalStatus().equalsIgnoreCase("2")){
+                            marital_status.setText("Divorced");
+                        }
+                        else if(response.body().getPartner().get(0).getMaritalStatus().equalsIgnoreCase("3")){
+                            marital_status.setText("Separated");
+                        }
+                        else if(response.body().getPartner().get(0).getMaritalStatus().equalsIgnoreCase("4")){
+                            marital_status.setText("Never Married");
+                        }
                     }
                     // Ranges are stored as "<from> To <to>"
                     if(response.body().getPartner().get(0).getAge()!=null) {
@@ -690,11 +692,13 @@ public class PartnerFragment extends Fragment implements View.OnClickListener{
                             toheight.setText(heightrange[1].trim());
                         }
                     }
-                    if(response.body().getPartner().get(0).getPhysicalStatus().equalsIgnoreCase("0")){
-                        physical_status.setText("Normal");
-                    }
-                    else if(response.body().getPartner().get(0).getPhysicalStatus().equalsIgnoreCase("1")){
-                        physical_status.setText("Physically Challenged");
+                    if(response.body().getPartner().get(0).getPhysicalStatus()!=null){
+                        if(response.body().getPartner().get(0).getPhysicalStatus().equalsIgnoreCase("0")){
+                            physical_status.setText("Normal");
+                        }
+                        else if(response.body().getPartner().get(0).getPhysicalStatus().equalsIgnoreCase("1")){
+                            physical_status.setText("Physically Challenged");
+                        }
                     }
                     if(response.body().getPartner().get(0).getCaste()!=null && response.body().getPartner().get(0).getCaste().length()!=0){
                         Maincaste.setText(response.body().getPartner().get(0).getCaste());
