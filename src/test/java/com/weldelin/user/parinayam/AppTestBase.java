@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.security.NetworkSecurityPolicy;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -41,6 +42,8 @@ public abstract class AppTestBase {
         BackendStub.start();
         BackendStub.reset();
         prefs().edit().clear().commit();
+        // As on a device, for an app that targets API 28 or later: no cleartext HTTP.
+        NetworkSecurityPolicy.getInstance().setCleartextTrafficPermitted(false);
     }
 
     protected static SharedPreferences prefs() {

@@ -75,7 +75,7 @@ public class HoroscopeAdapterGridView extends BaseAdapter {
         final OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://matrimony.example/api/")
+                .baseUrl("https://matrimony.example/api/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient.build())
                 .build();

@@ -3,7 +3,6 @@ package com.weldelin.user.parinayam.Fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.security.NetworkSecurityPolicy;
 import android.view.View;
 import android.widget.GridView;
 
@@ -11,7 +10,6 @@ import com.weldelin.user.parinayam.Activity.MainContainer;
 import com.weldelin.user.parinayam.AppTestBase;
 import com.weldelin.user.parinayam.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -59,15 +57,8 @@ public class OwnHoroscopesAndPhotosTest extends AppTestBase {
         assertTrue(BackendStub.post("horoscope_view", "userid", me).contains("/api/file/"));
     }
 
-    @After
-    public void permitCleartextAgain() {
-        NetworkSecurityPolicy.getInstance().setCleartextTrafficPermitted(true);
-    }
-
     @Test
     public void aDeletedPhotoLeavesTheGridAndTheStore() {
-        // As on a device, for an app that targets API 28 or later.
-        NetworkSecurityPolicy.getInstance().setCleartextTrafficPermitted(false);
         BackendStub.addPhoto(me, "https://matrimony-app.example/api/file/p1");
         BackendStub.addPhoto(me, "https://matrimony-app.example/api/file/p2");
         fromProfile(R.id.btnPhotos);

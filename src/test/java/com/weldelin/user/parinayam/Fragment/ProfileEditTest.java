@@ -1,6 +1,5 @@
 package com.weldelin.user.parinayam.Fragment;
 
-import android.security.NetworkSecurityPolicy;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -11,7 +10,6 @@ import com.weldelin.user.parinayam.Activity.MainContainer;
 import com.weldelin.user.parinayam.AppTestBase;
 import com.weldelin.user.parinayam.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,11 +24,6 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 7-12: the edit screens reached from the own profile, their pickers, codes and checks. */
 public class ProfileEditTest extends AppTestBase {
     private MainContainer main;
-
-    @After
-    public void permitCleartextAgain() {
-        NetworkSecurityPolicy.getInstance().setCleartextTrafficPermitted(true);
-    }
 
     private String member() {
         String id = register("Anu", "anu@example.com", "1", "5/20/1995");
@@ -309,8 +302,6 @@ public class ProfileEditTest extends AppTestBase {
     @Test
     public void partnerSplitsTheRangesAndSavesThemBackUnchangedButForThePick() {
         loadReferenceData();
-        // As on a device, for an app that targets API 28 or later.
-        NetworkSecurityPolicy.getInstance().setCleartextTrafficPermitted(false);
         String id = member();
         seedPartner(id);
         View v = open(R.id.btnPartner, R.id.about_partner);
