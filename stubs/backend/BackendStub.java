@@ -1,6 +1,6 @@
 // A small working replacement of the app's backend API, which can't be had here. It serves every
-// method of RetrofitInterface and RetrofitInterfacetest from an in-memory store, over HTTP on
-// port 80 and HTTPS on port 443 of the address that the JVM's hosts file gives the API host names
+// method of RetrofitInterface and RetrofitInterfacetest from an in-memory store, over HTTPS on
+// port 443 of the address that the JVM's hosts file gives the API host names
 // (127.0.0.1, through -Djdk.net.hosts.file=stubs/hosts). Answers are built with the app's own Pojo classes, or with
 // keys checked against them, so both sides share one JSON spelling.
 package backend;
@@ -8,7 +8,6 @@ package backend;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 import com.weldelin.user.parinayam.Pojo.AreaItem;
@@ -108,10 +107,10 @@ public final class BackendStub {
 
     private BackendStub() { }
 
-    /** Starts HTTP on :80 and HTTPS on :443 of the address the hosts file gives the API hosts. */
+    /** Starts HTTPS on :443 of the address the hosts file gives the API hosts. */
     public static synchronized void start() {
         if (started) return;
-        // Made on a daemon thread so that the servers' own threads are daemons too and never keep
+        // Made on a daemon thread so that the server's own threads are daemons too and never keep
         // the JVM alive.
         final Exception[] failure = new Exception[1];
         Thread starter = new Thread(() -> {
@@ -127,16 +126,13 @@ public final class BackendStub {
                 ssl.init(kmf.getKeyManagers(), null, null);
                 HttpsServer https = HttpsServer.create(new InetSocketAddress(address, 443), 0);
                 https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-                HttpServer http = HttpServer.create(new InetSocketAddress(address, 80), 0);
-                for (HttpServer server : new HttpServer[]{http, https}) {
-                    server.createContext("/api/", BackendStub::handle);
-                    server.setExecutor(Executors.newCachedThreadPool(r -> {
-                        Thread t = new Thread(r, "backend-stub");
-                        t.setDaemon(true);
-                        return t;
-                    }));
-                    server.start();
-                }
+                https.createContext("/api/", BackendStub::handle);
+                https.setExecutor(Executors.newCachedThreadPool(r -> {
+                    Thread t = new Thread(r, "backend-stub");
+                    t.setDaemon(true);
+                    return t;
+                }));
+                https.start();
             } catch (Exception e) {
                 failure[0] = e;
             }
