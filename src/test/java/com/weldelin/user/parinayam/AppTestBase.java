@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared set-up of the jobs' tests: a fresh backend stand-in, members, the signed-in member and waiting. */
+/** Shared set-up of the app's tests: a fresh backend stand-in, members, the signed-in member and waiting. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
-/** Job 5 (HomeFragment and its counter grid), job 6 (ProfileFragment's links) and the paging of received interests. */
+/** Home (HomeFragment and its counter grid), the own profile's links (ProfileFragment) and the paging of received interests. */
 public class HomeTest extends AppTestBase {
 
     /** Opens MainContainer for the signed-in member and waits until HomeFragment showed its summary. */

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 17-20: inbox/outbox, shortlist, interests sent and photo requests received, opened from home. */
+/** The member lists: inbox/outbox, shortlist, interests sent and photo requests received, opened from home. */
 public class MemberListsTest extends AppTestBase {
     private String me, bala, chitra, dev;
 

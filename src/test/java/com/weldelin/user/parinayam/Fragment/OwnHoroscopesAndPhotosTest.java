@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 13 and 14: the signed-in member's own horoscopes and photos, reached from ProfileFragment. */
+/** The signed-in member's own horoscopes and photos, reached from ProfileFragment. */
 public class OwnHoroscopesAndPhotosTest extends AppTestBase {
     private MainContainer main;
     private String me;

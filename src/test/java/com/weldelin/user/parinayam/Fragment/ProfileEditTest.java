@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 7-12: the edit screens reached from the own profile, their pickers, codes and checks. */
+/** The edit screens reached from the own profile, their pickers, codes and checks. */
 public class ProfileEditTest extends AppTestBase {
     private MainContainer main;
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: the search form, its results and the way from a result to the member's profile. */
+/** Search: the form, its results and the way from a result to the member's profile. */
 public class SearchFragmentTest extends AppTestBase {
     private MainContainer main;
 
