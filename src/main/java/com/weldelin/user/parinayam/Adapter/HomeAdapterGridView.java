@@ -34,11 +34,10 @@ public class HomeAdapterGridView extends BaseAdapter {
 
         if (convertView == null) {
 
-            grid = new View(mContext);
             grid = inflater.inflate(R.layout.grid_single_home, null);
         } else {
 
-            grid = (View) convertView;
+            grid = convertView;
         }
         // A recycled cell may come from another position, so every cell is filled for its own.
         TextView count=grid.findViewById(R.id.count);

@@ -46,7 +46,6 @@ public class HoroscopeAdapterGridView extends BaseAdapter {
         View grid;
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            grid = new View(mContext);
             grid = inflater.inflate(R.layout.grid_single, null);
             ImageView imageView = grid.findViewById(R.id.grid_image);
             ImageView grid_first_image = grid.findViewById(R.id.grid_first_image);

@@ -28,8 +28,7 @@ public class ImageViewDataAdapter extends RecyclerView.Adapter<ImageViewDataAdap
     @Override
     public ItemRowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.image_item_row, null);
-        ItemRowHolder mh = new ItemRowHolder(v);
-        return mh;
+        return new ItemRowHolder(v);
     }
 
     @Override
@@ -38,7 +37,7 @@ public class ImageViewDataAdapter extends RecyclerView.Adapter<ImageViewDataAdap
         Glide.with(mContext)
                 .load(dataList.get(position))
                 .override(150, 150)
-                .into(holder.itemView);
+                .into(holder.imageView);
 
         holder._ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,14 +58,14 @@ public class ImageViewDataAdapter extends RecyclerView.Adapter<ImageViewDataAdap
 
     public class ItemRowHolder extends RecyclerView.ViewHolder  {
 
-        protected ImageView itemView;
+        protected ImageView imageView;
         private final ImageView _ivDelete;
 
 
         public ItemRowHolder(View view) {
             super(view);
 
-            this.itemView = view.findViewById(R.id.ivImage);
+            this.imageView = view.findViewById(R.id.ivImage);
             this._ivDelete = view.findViewById(R.id.ivDelete);
 
         }
