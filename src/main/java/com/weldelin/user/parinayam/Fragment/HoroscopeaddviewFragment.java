@@ -96,10 +96,10 @@ public class HoroscopeaddviewFragment extends Fragment {
                 dialog.dismiss();
                 if (response.isSuccessful() ) {
                     if(response.body().getHoroscopes()!=null) {
-                        List<Horoscope> fr = response.body().getHoroscopes();
+                        List<Horoscope> horoscopes = response.body().getHoroscopes();
                         // Only the first entry is checked: a non-empty path there means the whole
                         // list is treated as real horoscopes; an empty list leaves the grid empty.
-                        if (!fr.isEmpty() && fr.get(0) != null && response.body().getHoroscopes().get(0).getHoroscope().length()>0) {
+                        if (!horoscopes.isEmpty() && horoscopes.get(0) != null && response.body().getHoroscopes().get(0).getHoroscope().length()>0) {
                             for (int i = 0; i < response.body().getHoroscopes().size(); i++) {
                                 // The paths are collected in the same order as the grid items.
                                 imagesListval.add(response.body().getHoroscopes().get(i).getHoroscope());

@@ -80,7 +80,7 @@ public class Horoscopeview extends Fragment {
                 if (response.isSuccessful() ) {
                     // Only the first horoscope is shown; an empty list or an empty path leads to
                     // the toast.
-                    if (getActivity() != null && isVisible() && !response.body().getHoroscopes().isEmpty() && response.body().getHoroscopes().get(0).getHoroscope() != null && !response.body().getHoroscopes().get(0).getHoroscope().isEmpty() && getActivity() != null) {
+                    if (getActivity() != null && isVisible() && !response.body().getHoroscopes().isEmpty() && response.body().getHoroscopes().get(0).getHoroscope() != null && !response.body().getHoroscopes().get(0).getHoroscope().isEmpty()) {
                         Glide.with(getActivity()).load(response.body().getHoroscopes().get(0).getHoroscope()).override(150, 150).into(ivHoroscope);
                     }else if (getActivity() != null && isVisible()) {
                         Toast.makeText(getActivity(),"No Horoscope Added",Toast.LENGTH_SHORT).show();

@@ -27,7 +27,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Pages through the photos of the profile whose matrimonial id arrives in arguments.
  */
 public class ImageAlbumFragment extends Fragment {
-    ImagePagerAdapter myImageAlbumAdapter;
+    ImagePagerAdapter imagePagerAdapter;
     private SharedPreferences prefs;
     private String userId,matrId;
 
@@ -68,8 +68,8 @@ public class ImageAlbumFragment extends Fragment {
                         if (getActivity() != null && isVisible()) {
                             // The adapter receives the whole Retrofit response and reads the
                             // photos from it.
-                            myImageAlbumAdapter = new ImagePagerAdapter(getActivity(), response);
-                            viewPager.setAdapter(myImageAlbumAdapter);
+                            imagePagerAdapter = new ImagePagerAdapter(getActivity(), response);
+                            viewPager.setAdapter(imagePagerAdapter);
                         }
                     }
 
