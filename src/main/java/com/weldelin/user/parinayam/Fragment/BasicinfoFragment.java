@@ -433,7 +433,6 @@ public class BasicinfoFragment extends Fragment implements View.OnClickListener
                 list.add("Light / Social drinker");
                 list.add("Regular drinker");
                 bundle.putString("key","drinking");
-                bundle.putString("key","drinking");
                 bundle.putStringArrayList("listValue",list);
                 dialog.setArguments(bundle);
                 dialog.show(transaction,"dialog");
@@ -673,16 +672,16 @@ public class BasicinfoFragment extends Fragment implements View.OnClickListener
         // A new client and Retrofit instance is built for every save.
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
-        Retrofit retrofitsubcaste = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://matrimony-api.example/api/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient.build()).build();
-        RetrofitInterfacetest interfaceget = retrofitsubcaste.create(RetrofitInterfacetest.class);
+        RetrofitInterfacetest service = retrofit.create(RetrofitInterfacetest.class);
         // These values are passed by position, so their order must match the parameter order of
         // basicinfo_add. The coded fields (marital status, body type, complexion, physical status,
         // suddha, eating, smoking, drinking) go as the numeric strings worked out above.
         // Everything else goes as the raw field text.
-        Call<Educations> call = interfaceget.basicinfo_add(userId,profile_create.getText().toString(),user_name.getText().toString(),user_dob.getText().toString(),marial,
+        Call<Educations> call = service.basicinfo_add(userId,profile_create.getText().toString(),user_name.getText().toString(),user_dob.getText().toString(),marial,
                 birth_place.getText().toString(),user_height.getText().toString(),user_weight.getText().toString(),bodyType,complex,
                 physical,religion.getText().toString(),sub_caste.getText().toString(),mother_tongue.getText().toString(),languages_known.getText().
                         toString(),star.getText().toString(),suddha,eatinghabits,smokinghabits,drinkinghabits,about_me.getText().toString());

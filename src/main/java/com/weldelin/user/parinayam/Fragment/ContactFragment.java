@@ -368,8 +368,8 @@ public class ContactFragment extends Fragment implements View.OnClickListener{
                 .baseUrl("https://matrimony-api.example/api/")
                 .addConverterFactory(GsonConverterFactory.create());
         Retrofit retrofit = builder.client(httpClient.build()).build();
-        RetrofitInterface courseService = retrofit.create(RetrofitInterface.class);
-        Call<Location> call = courseService.location(userId);
+        RetrofitInterface service = retrofit.create(RetrofitInterface.class);
+        Call<Location> call = service.location(userId);
         call.enqueue(new Callback<Location>() {
             @Override
             public void onResponse(Call<Location> call, Response<Location> response) {
