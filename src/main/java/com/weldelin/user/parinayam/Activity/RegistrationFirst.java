@@ -128,7 +128,7 @@ public class RegistrationFirst extends AppCompatActivity implements View.OnClick
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, sex1);
         // Drop down style will be listview with radio button
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        ((Spinner) sex).setAdapter(adapter);
+        sex.setAdapter(adapter);
 
 //        Date Select
         calendar = Calendar.getInstance();

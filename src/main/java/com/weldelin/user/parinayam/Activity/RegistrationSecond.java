@@ -148,9 +148,9 @@ public class RegistrationSecond extends AppCompatActivity implements View.OnClic
 
 
         String []ph={"Normal","Physically Challenged"};
-        ArrayAdapter<String>bloodadapter=new ArrayAdapter<>(RegistrationSecond.this,android.R.layout.simple_spinner_item,ph);
-        bloodadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        physical_status.setAdapter(bloodadapter);
+        ArrayAdapter<String>physicalStatusAdapter=new ArrayAdapter<>(RegistrationSecond.this,android.R.layout.simple_spinner_item,ph);
+        physicalStatusAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        physical_status.setAdapter(physicalStatusAdapter);
         // The selection has to be restored after setAdapter. Before that the spinner has no items,
         // so the earlier setSelection calls in the extras block have nothing to select.
         if(physical_status1.toString().length()!=0){
@@ -160,10 +160,10 @@ public class RegistrationSecond extends AppCompatActivity implements View.OnClic
                 physical_status.setSelection(1);
             }
         }
-        String []phy={"Joint family","Nuclear family"};
-        ArrayAdapter<String>physicaladapter=new ArrayAdapter<>(RegistrationSecond.this,android.R.layout.simple_spinner_item,phy);
-        physicaladapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        family_type.setAdapter(physicaladapter);
+        String []familyTypes={"Joint family","Nuclear family"};
+        ArrayAdapter<String>familyTypeAdapter=new ArrayAdapter<>(RegistrationSecond.this,android.R.layout.simple_spinner_item,familyTypes);
+        familyTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        family_type.setAdapter(familyTypeAdapter);
         // family_type1 defaults to "" and is only overwritten from extras. Any stored value other
         // than "Joint family" selects index 1, "Nuclear family".
         if(family_type1.toString().length()!=0){
@@ -285,16 +285,16 @@ public class RegistrationSecond extends AppCompatActivity implements View.OnClic
                     // appears.
                     if(realmResults.get(0).getArea().size()>0&&realmResults.get(0).getArea().get(0).getName()!=null&&realmResults.get(0).getArea().get(0).getName()!=""&&realmResults.get(0).getArea().get(0).getName().length()>0){
 
-                        DialogItemclass products = new DialogItemclass();
+                        DialogItemclass items = new DialogItemclass();
                         // Each area becomes an Items entry with its id and name. The dialog
                         // returns the id, which is later sent as area_id.
                         for(int i=0;i<realmResults.get(0).getArea().size();i++) {
-                            Items product=new Items();
-                            product.setId(realmResults.get(0).getArea().get(i).getId());
-                            product.setName(realmResults.get(0).getArea().get(i).getName());
-                            products.getItemcalss().add(product);
+                            Items item=new Items();
+                            item.setId(realmResults.get(0).getArea().get(i).getId());
+                            item.setName(realmResults.get(0).getArea().get(i).getName());
+                            items.getItemcalss().add(item);
                         }
-                        bundle.putSerializable("itemvalues",products);
+                        bundle.putSerializable("itemvalues",items);
                         bundle.putString("key","area");
                         dialog.setArguments(bundle);
                         dialog.show(transaction,"dialog");
@@ -321,14 +321,14 @@ public class RegistrationSecond extends AppCompatActivity implements View.OnClic
                     // non-empty name. A country stored without states gives no dialog.
                     if(realmResults.get(0).getStates().size()>0&&realmResults.get(0).getStates().get(0).getName()!=null&&realmResults.get(0).getStates().get(0).getName()!=""&&realmResults.get(0).getStates().get(0).getName().length()>0){
                         System.out.println("stae size...."+realmResults.get(0).getStates().size());
-                        DialogItemclass products = new DialogItemclass();
+                        DialogItemclass items = new DialogItemclass();
                         for(int i=0;i<realmResults.get(0).getStates().size();i++) {
-                            Items product=new Items();
-                            product.setId(realmResults.get(0).getStates().get(i).getId());
-                            product.setName(realmResults.get(0).getStates().get(i).getName());
-                            products.getItemcalss().add(product);
+                            Items item=new Items();
+                            item.setId(realmResults.get(0).getStates().get(i).getId());
+                            item.setName(realmResults.get(0).getStates().get(i).getName());
+                            items.getItemcalss().add(item);
                         }
-                        bundle.putSerializable("itemvalues",products);
+                        bundle.putSerializable("itemvalues",items);
                         bundle.putString("key","state");
                         dialog.setArguments(bundle);
                         dialog.show(transaction,"dialog");
@@ -350,14 +350,14 @@ public class RegistrationSecond extends AppCompatActivity implements View.OnClic
                 dialog.setSelectionval(itemselection);
 
                 RealmResults<CountryMainRealm>realmResults= realm.where(CountryMainRealm.class).findAll();
-                DialogItemclass products = new DialogItemclass();
+                DialogItemclass items = new DialogItemclass();
                 for(int i=0;i<realmResults.get(0).getCountry().size();i++) {
-                    Items product=new Items();
-                    product.setId(realmResults.get(0).getCountry().get(i).getId());
-                    product.setName(realmResults.get(0).getCountry().get(i).getName());
-                    products.getItemcalss().add(product);
+                    Items item=new Items();
+                    item.setId(realmResults.get(0).getCountry().get(i).getId());
+                    item.setName(realmResults.get(0).getCountry().get(i).getName());
+                    items.getItemcalss().add(item);
                 }
-                bundle.putSerializable("itemvalues",products);
+                bundle.putSerializable("itemvalues",items);
                 bundle.putString("key","country");
                 dialog.setArguments(bundle);
                 dialog.show(transaction,"dialog");
@@ -376,14 +376,14 @@ public class RegistrationSecond extends AppCompatActivity implements View.OnClic
                 dialog.setSelectionval(itemselection);
 
                 RealmResults<CountryMainRealm> realmResults= realm.where(CountryMainRealm.class).findAll();
-                DialogItemclass products = new DialogItemclass();
+                DialogItemclass items = new DialogItemclass();
                 for(int i=0;i<realmResults.get(0).getCountry().size();i++) {
-                    Items product=new Items();
-                    product.setId(realmResults.get(0).getCountry().get(i).getId());
-                    product.setName(realmResults.get(0).getCountry().get(i).getName());
-                    products.getItemcalss().add(product);
+                    Items item=new Items();
+                    item.setId(realmResults.get(0).getCountry().get(i).getId());
+                    item.setName(realmResults.get(0).getCountry().get(i).getName());
+                    items.getItemcalss().add(item);
                 }
-                bundle.putSerializable("itemvalues",products);
+                bundle.putSerializable("itemvalues",items);
                 bundle.putString("key","citizen");
                 dialog.setArguments(bundle);
                 dialog.show(transaction,"dialog");
@@ -447,8 +447,7 @@ public class RegistrationSecond extends AppCompatActivity implements View.OnClic
 
         // Height is sent as the displayed label, not converted. For example, the server receives
         // "5ft 4in- 162cm" as it appears in setHeight.
-        String length="";
-        length=height.getText().toString();
+        String heightValue=height.getText().toString();
 
         // These labels must match the texts offered in familyvalue(): Orthodox→"0",
         // Traditional→"1", Moderate→"2", Liberal→"3".
@@ -533,7 +532,7 @@ public class RegistrationSecond extends AppCompatActivity implements View.OnClic
         // Know "2".
         // citizen_id is not among the arguments.
         Call<RegisterMain> call = service.regestration(email,password,profile_created,bgname,sex1,dateofbirth,marital1,relegion,subcaste,mothertoung,country_livin.getText().toString(),mobile,about.getText().toString(),aboutpartner.getText().toString(),
-                length,physicalStatus,residing_state.getText().toString(),residing_city.getText().toString(),citizenship.getText().toString(),gothra.getText().toString(),rassi.getText().toString(),star.getText().toString(),String.valueOf(dosham.getSelectedItemPosition()),country_id,state_id,area_id,heigh_education.getText().toString(),occupation,parent_contact.getText().toString(),value,family,familystatus);
+                heightValue,physicalStatus,residing_state.getText().toString(),residing_city.getText().toString(),citizenship.getText().toString(),gothra.getText().toString(),rassi.getText().toString(),star.getText().toString(),String.valueOf(dosham.getSelectedItemPosition()),country_id,state_id,area_id,heigh_education.getText().toString(),occupation,parent_contact.getText().toString(),value,family,familystatus);
         call.enqueue(new Callback<RegisterMain>() {
             @Override
             public void onResponse(Call<RegisterMain> call, Response<RegisterMain> response) {
@@ -694,14 +693,14 @@ public class RegistrationSecond extends AppCompatActivity implements View.OnClic
         FragmentTransaction transaction=manager.beginTransaction();
         BasicinfoDialog dialog=BasicinfoDialog.newInstance();
         dialog.setbasicInfo(basicdialog);
-        ArrayList<String>heightList= new ArrayList<>();
-        heightList.add("Lower");
-        heightList.add("Lower middle");
-        heightList.add("Middle");
-        heightList.add("Upper middle");
-        heightList.add("Upper");
+        ArrayList<String>statusList= new ArrayList<>();
+        statusList.add("Lower");
+        statusList.add("Lower middle");
+        statusList.add("Middle");
+        statusList.add("Upper middle");
+        statusList.add("Upper");
         bundle.putString("key","familystatus");
-        bundle.putStringArrayList("listValue",heightList);
+        bundle.putStringArrayList("listValue",statusList);
         dialog.setArguments(bundle);
         dialog.show(transaction,"dialog");
 
@@ -717,13 +716,13 @@ public class RegistrationSecond extends AppCompatActivity implements View.OnClic
         FragmentTransaction transaction=manager.beginTransaction();
         BasicinfoDialog dialog=BasicinfoDialog.newInstance();
         dialog.setbasicInfo(basicdialog);
-        ArrayList<String>heightList= new ArrayList<>();
-        heightList.add("Orthodox");
-        heightList.add("Traditional");
-        heightList.add("Moderate");
-        heightList.add("Liberal");
+        ArrayList<String>valueList= new ArrayList<>();
+        valueList.add("Orthodox");
+        valueList.add("Traditional");
+        valueList.add("Moderate");
+        valueList.add("Liberal");
         bundle.putString("key","familyvalue");
-        bundle.putStringArrayList("listValue",heightList);
+        bundle.putStringArrayList("listValue",valueList);
         dialog.setArguments(bundle);
         dialog.show(transaction,"dialog");
 
@@ -738,20 +737,20 @@ public class RegistrationSecond extends AppCompatActivity implements View.OnClic
         FragmentTransaction transaction=manager.beginTransaction();
         BasicinfoDialog dialog=BasicinfoDialog.newInstance();
         dialog.setbasicInfo(basicdialog);
-        ArrayList<String>heightList= new ArrayList<>();
-        heightList.add("Dhanu(Saggitarius)");
-        heightList.add("Kanya Rashi(Virgo)");
-        heightList.add("Kark Rashi(Cancer)");
-        heightList.add("Kumbha(Aquarius)");
-        heightList.add("Makar(Capricorn)");
-        heightList.add("Meen(Pisces)");
-        heightList.add("Mesh(Aries)");
-        heightList.add("Mithun(Gemini)");
-        heightList.add("Simha(Leo)");
-        heightList.add("Tula(Libra)");
-        heightList.add("Vrishchik(Scorpio)");
+        ArrayList<String>rassiList= new ArrayList<>();
+        rassiList.add("Dhanu(Saggitarius)");
+        rassiList.add("Kanya Rashi(Virgo)");
+        rassiList.add("Kark Rashi(Cancer)");
+        rassiList.add("Kumbha(Aquarius)");
+        rassiList.add("Makar(Capricorn)");
+        rassiList.add("Meen(Pisces)");
+        rassiList.add("Mesh(Aries)");
+        rassiList.add("Mithun(Gemini)");
+        rassiList.add("Simha(Leo)");
+        rassiList.add("Tula(Libra)");
+        rassiList.add("Vrishchik(Scorpio)");
         bundle.putString("key","rassi");
-        bundle.putStringArrayList("listValue",heightList);
+        bundle.putStringArrayList("listValue",rassiList);
         dialog.setArguments(bundle);
         dialog.show(transaction,"dialog");
 
@@ -766,36 +765,36 @@ public class RegistrationSecond extends AppCompatActivity implements View.OnClic
         FragmentTransaction transaction=manager.beginTransaction();
         BasicinfoDialog dialog=BasicinfoDialog.newInstance();
         dialog.setbasicInfo(basicdialog);
-        ArrayList<String>heightList= new ArrayList<>();
-        heightList.add("Aswathi");
-        heightList.add("Bharani");
-        heightList.add("Karthika");
-        heightList.add("Rohini");
-        heightList.add("Makeeryam");
-        heightList.add("Thiruvathira");
-        heightList.add("Punartham");
-        heightList.add("Pooyyam");
-        heightList.add("Aayilyam");
-        heightList.add("Makam");
-        heightList.add("Pooram");
-        heightList.add("Uthram");
-        heightList.add("Atham");
-        heightList.add("Chithira");
-        heightList.add("Chothi");
-        heightList.add("Visakam");
-        heightList.add("Anizham");
-        heightList.add("Trikketta");
-        heightList.add("Moolam");
-        heightList.add("Pooraadam");
-        heightList.add("Uthradam");
-        heightList.add("Thiruvonam");
-        heightList.add("Avittam");
-        heightList.add("Chathayam");
-        heightList.add("Pooruruttathi");
-        heightList.add("Uthrattathi");
-        heightList.add("Revathi");
+        ArrayList<String>starList= new ArrayList<>();
+        starList.add("Aswathi");
+        starList.add("Bharani");
+        starList.add("Karthika");
+        starList.add("Rohini");
+        starList.add("Makeeryam");
+        starList.add("Thiruvathira");
+        starList.add("Punartham");
+        starList.add("Pooyyam");
+        starList.add("Aayilyam");
+        starList.add("Makam");
+        starList.add("Pooram");
+        starList.add("Uthram");
+        starList.add("Atham");
+        starList.add("Chithira");
+        starList.add("Chothi");
+        starList.add("Visakam");
+        starList.add("Anizham");
+        starList.add("Trikketta");
+        starList.add("Moolam");
+        starList.add("Pooraadam");
+        starList.add("Uthradam");
+        starList.add("Thiruvonam");
+        starList.add("Avittam");
+        starList.add("Chathayam");
+        starList.add("Pooruruttathi");
+        starList.add("Uthrattathi");
+        starList.add("Revathi");
         bundle.putString("key","star");
-        bundle.putStringArrayList("listValue",heightList);
+        bundle.putStringArrayList("listValue",starList);
         dialog.setArguments(bundle);
         dialog.show(transaction,"dialog");
 
@@ -811,16 +810,16 @@ public class RegistrationSecond extends AppCompatActivity implements View.OnClic
         FragmentTransaction transaction=manager.beginTransaction();
         BasicinfoDialog dialog=BasicinfoDialog.newInstance();
         dialog.setbasicInfo(basicdialog);
-        ArrayList<String>heightList= new ArrayList<>();
-        heightList.add("State");
-        heightList.add("Central");
-        heightList.add("PSU");
-        heightList.add("Private");
-        heightList.add("Self Employed");
-        heightList.add("Kazhakam");
-        heightList.add("Other");
+        ArrayList<String>employedList= new ArrayList<>();
+        employedList.add("State");
+        employedList.add("Central");
+        employedList.add("PSU");
+        employedList.add("Private");
+        employedList.add("Self Employed");
+        employedList.add("Kazhakam");
+        employedList.add("Other");
         bundle.putString("key","employed");
-        bundle.putStringArrayList("listValue",heightList);
+        bundle.putStringArrayList("listValue",employedList);
         dialog.setArguments(bundle);
         dialog.show(transaction,"dialog");
 
@@ -836,80 +835,80 @@ public class RegistrationSecond extends AppCompatActivity implements View.OnClic
         FragmentTransaction transaction=manager.beginTransaction();
         BasicinfoDialog dialog=BasicinfoDialog.newInstance();
         dialog.setbasicInfo(basicdialog);
-        ArrayList<String>heightList= new ArrayList<>();
-        heightList.add("BCA");
-        heightList.add("Aeronautical Engineering");
-        heightList.add("B Arch");
-        heightList.add("B Plan");
-        heightList.add("BE");
-        heightList.add("B Tech");
-        heightList.add("BSc IT/ComputerSCience");
-        heightList.add("Other Batchelor Degree");
-        heightList.add("MS(Engg.)");
-        heightList.add("M Arch");
-        heightList.add("MCA");
-        heightList.add("PGDCA");
-        heightList.add("ME");
-        heightList.add("M Tech");
-        heightList.add("MSc IT/Computer Science");
-        heightList.add("Other Master Degree");
-        heightList.add("Bphil");
-        heightList.add("BCom");
-        heightList.add("BSc");
-        heightList.add("Aviation Degree");
-        heightList.add("BFA");
-        heightList.add("BLIS");
-        heightList.add("BSW");
-        heightList.add("BMM(MASS MEDIA)");
-        heightList.add("BFT");
-        heightList.add("M Phill");
-        heightList.add("M Com");
-        heightList.add("MA");
-        heightList.add("M Ed");
-        heightList.add("MLIS");
-        heightList.add("MSW");
-        heightList.add("BHM");
-        heightList.add("BBA");
-        heightList.add("BFM");
-        heightList.add("MHM");
-        heightList.add("MBA");
-        heightList.add("PGDM");
-        heightList.add("MHRM");
-        heightList.add("PGDM");
-        heightList.add("MFM");
-        heightList.add("MBBS");
-        heightList.add("BDS");
-        heightList.add("BPT");
-        heightList.add("BHMS");
-        heightList.add("BAMS");
-        heightList.add("B Pharm");
-        heightList.add("BSMS");
-        heightList.add("BUMS");
-        heightList.add("MD/MS(Medical)");
-        heightList.add("MDS");
-        heightList.add("MVSc");
-        heightList.add("MPT");
-        heightList.add("BGL");
-        heightList.add("BL");
-        heightList.add("LLB");
-        heightList.add("ML");
-        heightList.add("LLM");
-        heightList.add("CA");
-        heightList.add("ICWA");
-        heightList.add("CS");
-        heightList.add("CFA");
-        heightList.add("IAS");
-        heightList.add("IPS");
-        heightList.add("IRS");
-        heightList.add("IES");
-        heightList.add("IFS");
-        heightList.add("PhD");
-        heightList.add("Trade School");
-        heightList.add("Diploma");
-        heightList.add("Polytechnic");
-        heightList.add("High School");
+        ArrayList<String>educationList= new ArrayList<>();
+        educationList.add("BCA");
+        educationList.add("Aeronautical Engineering");
+        educationList.add("B Arch");
+        educationList.add("B Plan");
+        educationList.add("BE");
+        educationList.add("B Tech");
+        educationList.add("BSc IT/ComputerSCience");
+        educationList.add("Other Batchelor Degree");
+        educationList.add("MS(Engg.)");
+        educationList.add("M Arch");
+        educationList.add("MCA");
+        educationList.add("PGDCA");
+        educationList.add("ME");
+        educationList.add("M Tech");
+        educationList.add("MSc IT/Computer Science");
+        educationList.add("Other Master Degree");
+        educationList.add("Bphil");
+        educationList.add("BCom");
+        educationList.add("BSc");
+        educationList.add("Aviation Degree");
+        educationList.add("BFA");
+        educationList.add("BLIS");
+        educationList.add("BSW");
+        educationList.add("BMM(MASS MEDIA)");
+        educationList.add("BFT");
+        educationList.add("M Phill");
+        educationList.add("M Com");
+        educationList.add("MA");
+        educationList.add("M Ed");
+        educationList.add("MLIS");
+        educationList.add("MSW");
+        educationList.add("BHM");
+        educationList.add("BBA");
+        educationList.add("BFM");
+        educationList.add("MHM");
+        educationList.add("MBA");
+        educationList.add("PGDM");
+        educationList.add("MHRM");
+        educationList.add("PGDM");
+        educationList.add("MFM");
+        educationList.add("MBBS");
+        educationList.add("BDS");
+        educationList.add("BPT");
+        educationList.add("BHMS");
+        educationList.add("BAMS");
+        educationList.add("B Pharm");
+        educationList.add("BSMS");
+        educationList.add("BUMS");
+        educationList.add("MD/MS(Medical)");
+        educationList.add("MDS");
+        educationList.add("MVSc");
+        educationList.add("MPT");
+        educationList.add("BGL");
+        educationList.add("BL");
+        educationList.add("LLB");
+        educationList.add("ML");
+        educationList.add("LLM");
+        educationList.add("CA");
+        educationList.add("ICWA");
+        educationList.add("CS");
+        educationList.add("CFA");
+        educationList.add("IAS");
+        educationList.add("IPS");
+        educationList.add("IRS");
+        educationList.add("IES");
+        educationList.add("IFS");
+        educationList.add("PhD");
+        educationList.add("Trade School");
+        educationList.add("Diploma");
+        educationList.add("Polytechnic");
+        educationList.add("High School");
         bundle.putString("key","education");
-        bundle.putStringArrayList("listValue",heightList);
+        bundle.putStringArrayList("listValue",educationList);
         dialog.setArguments(bundle);
         dialog.show(transaction,"dialog");
 

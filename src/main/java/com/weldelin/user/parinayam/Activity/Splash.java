@@ -155,14 +155,14 @@ public class Splash extends AppCompatActivity {
 
 
                     realm.beginTransaction();
-                    CountryMainRealm countryRealm = realm.createObject(CountryMainRealm.class);
+                    CountryMainRealm countryMain = realm.createObject(CountryMainRealm.class);
 
                     for (int i = 0; i < response.body().getCountry().size(); i++) {
 
 
-                        CountryRealm modelType = new CountryRealm();
-                        modelType.setId(response.body().getCountry().get(i).getId());
-                        modelType.setName(response.body().getCountry().get(i).getName());
+                        CountryRealm country = new CountryRealm();
+                        country.setId(response.body().getCountry().get(i).getId());
+                        country.setName(response.body().getCountry().get(i).getName());
                         System.out.println("country,,,,,,,,,,"+response.body().getCountry().get(i).getName());
 
                         for (int j = 0; j < response.body().getCountry().get(i).getStates().size(); j++) {
@@ -179,10 +179,10 @@ public class Splash extends AppCompatActivity {
 
                                 stateRealm.getArea().add(areaRealm);
                             }
-                            modelType.getStates().add(stateRealm);
+                            country.getStates().add(stateRealm);
 
                         }
-                        countryRealm.getCountry().add(modelType);
+                        countryMain.getCountry().add(country);
                     }
                     realm.commitTransaction();
 
