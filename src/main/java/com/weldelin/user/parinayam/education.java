@@ -394,8 +394,6 @@ public class education extends Fragment implements View.OnClickListener {
         else if(college_institution.getText().toString().length()==0) {
             college_institution.setError("College");
 
-        }else if(college_institution.getText().toString().length()==0) {
-            college_institution.setError("College");
         }
         else if(employedin.getText().toString().length()==0) {
             employedin.setError("Employed in");
@@ -435,7 +433,6 @@ public class education extends Fragment implements View.OnClickListener {
         college=college_institution.getText().toString();
         levlofedu=levelof_education.getText().toString();
         htedu=highest_education.getText().toString();
-     employedin.getText().toString();
         occup=occupation1.getText().toString();
         inctype=income_ty;
         income=incomes.getText().toString();

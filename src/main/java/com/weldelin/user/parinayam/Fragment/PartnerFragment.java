@@ -112,12 +112,6 @@ public class PartnerFragment extends Fragment implements View.OnClickListener{
                     subcast.setText(info);
                 } else if (key.equalsIgnoreCase("star")) {
                     star.setText(info);
-                } else if (key.equalsIgnoreCase("subcaste")) {
-                    subcast.setText(info);
-                } else if (key.equalsIgnoreCase("subcaste")) {
-                    subcast.setText(info);
-                } else if (key.equalsIgnoreCase("subcaste")) {
-                    subcast.setText(info);
                 }
             }
         };

@@ -112,8 +112,6 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                     education.setText(basicdisp);
                 }else if (type.equalsIgnoreCase("employed")){
                     employed.setText(basicdisp);
-                }else if (type.equalsIgnoreCase("education")){
-                    education.setText(basicdisp);
                 }
             }
         };
