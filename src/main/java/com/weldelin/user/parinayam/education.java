@@ -145,7 +145,7 @@ public class education extends Fragment implements View.OnClickListener {
         Bundle args = new Bundle();
         // One transaction and one dialog are built before the switch for every click, but only the
         // cases that show the shared dialog use them.
-        FragmentTransaction prev = getFragmentManager().beginTransaction();
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
         BasicinfoDialog dialogFragment = BasicinfoDialog.newInstance();
         dialogFragment.setbasicInfo(basicdialog);
         switch(view.getId()){
@@ -168,7 +168,7 @@ public class education extends Fragment implements View.OnClickListener {
                 args.putStringArrayList("listValue", listValue);
                 dialogFragment.setArguments(args);
                 // Every dialog uses the tag "dialog".
-                dialogFragment.show(prev, "dialog");
+                dialogFragment.show(ft, "dialog");
 
                 break;
             case R.id.highest_education:
@@ -257,13 +257,13 @@ public class education extends Fragment implements View.OnClickListener {
                 args.putString("key", "highedu");
                 args.putStringArrayList("listValue", listValue);
                 dialogFragment.setArguments(args);
-                dialogFragment.show(prev, "dialog");
+                dialogFragment.show(ft, "dialog");
                 break;
             case R.id.employedin:
                 // The employed-in field uses its own transaction and dialog type so the selected
                 // position can be returned.
                 Bundle args2 = new Bundle();
-                FragmentTransaction prev2 = getFragmentManager().beginTransaction();
+                FragmentTransaction ft2 = getFragmentManager().beginTransaction();
                 BasicinfoDialog2 dialogFragment2 = BasicinfoDialog2.newInstance();
                 dialogFragment2.setbasicInfo(basicdialog2);
                 listValue = new ArrayList<String>();
@@ -280,7 +280,7 @@ public class education extends Fragment implements View.OnClickListener {
                 args2.putString("key", "employed");
                 args2.putStringArrayList("listValue", listValue);
                 dialogFragment2.setArguments(args2);
-                dialogFragment2.show(prev2, "dialog");
+                dialogFragment2.show(ft2, "dialog");
                 break;
 
 
@@ -296,7 +296,7 @@ public class education extends Fragment implements View.OnClickListener {
                 args.putString("key", "level");
                 args.putStringArrayList("listValue", listValue);
                 dialogFragment.setArguments(args);
-                dialogFragment.show(prev, "dialog");
+                dialogFragment.show(ft, "dialog");
                 break;
 
             case R.id.occupation:
@@ -363,7 +363,7 @@ public class education extends Fragment implements View.OnClickListener {
                 args.putString("key", "occu");
                 args.putStringArrayList("listValue", listValue);
                 dialogFragment.setArguments(args);
-                dialogFragment.show(prev, "dialog");
+                dialogFragment.show(ft, "dialog");
                 break;
 
             case R.id.save:

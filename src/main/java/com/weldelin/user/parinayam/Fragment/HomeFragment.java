@@ -213,8 +213,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                         tvRequest.setVisibility(View.GONE);
                     }
 
-                    // Glide is given the activity, so the image load waits until the fragment is
-                    // attached and on screen.
+                    // The photo is loaded only while the fragment is attached and on screen.
                     if(getActivity()!=null && isVisible()) {
                         Glide.with(getActivity()).load(response.body().getPhoto())
                                 .override(80, 80).into(image);
@@ -266,9 +265,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
     private void getInterestReceived() {
          // Paging always restarts from 0 here, so a reload discards the page reached before.
          currentPage=0;
-        final ProgressDialog registerdialog = new ProgressDialog(getActivity());
-        registerdialog.setMessage("Please wait");
-        registerdialog.show();
+        final ProgressDialog dialog = new ProgressDialog(getActivity());
+        dialog.setMessage("Please wait");
+        dialog.show();
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
@@ -284,7 +283,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         call.enqueue(new Callback<Interest_sent_received_main>() {
             @Override
             public void onResponse(Call<Interest_sent_received_main> call, Response<Interest_sent_received_main> response) {
-                registerdialog.dismiss();
+                dialog.dismiss();
                 if (response.isSuccessful()) {
                     System.out.println("status....." + response.body().getStatus());
                     if (response.body().getStatus()) {
@@ -311,12 +310,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                                         }
                                     });
                                     currentPage =currentPage+1;
-                                    getMoreMessages(currentPage);
+                                    getMoreInterests(currentPage);
                                 }else{
                                     // The page number advances even when a loading row already
                                     // exists, so each trigger requests the next page.
                                     currentPage =currentPage+1;
-                                    getMoreMessages(currentPage);
+                                    getMoreInterests(currentPage);
 
                                 }
                             }
@@ -333,7 +332,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
             }
             @Override
             public void onFailure(Call<Interest_sent_received_main> call, Throwable t) {
-                registerdialog.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -342,7 +341,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
      * Fetches one further page and appends it to the shared list; a failed or false-status page
      * leaves the list as it was.
      */
-    private void getMoreMessages(int page) {
+    private void getMoreInterests(int page) {
         // Every loading row is removed before the request, so the appended items land after the
         // real entries; the adapter is not told about the removal until a page succeeds.
         while (intrestRecieved.getInterestreceived().contains(null))

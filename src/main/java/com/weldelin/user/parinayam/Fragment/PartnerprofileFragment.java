@@ -419,8 +419,8 @@ public class PartnerprofileFragment extends Fragment implements View.OnClickList
         RetrofitInterface retrofitInterface = retrofit.create(RetrofitInterface.class);
         // The type string is sent to the server as it stands, so its exact text is part of the
         // request.
-        Call<InterestSendResponse> sendshortlist = retrofitInterface.request_sent(userid,matrimonyId,"Photo Password Request");
-        sendshortlist.enqueue(new Callback<InterestSendResponse>() {
+        Call<InterestSendResponse> sendphotorequest = retrofitInterface.request_sent(userid,matrimonyId,"Photo Password Request");
+        sendphotorequest.enqueue(new Callback<InterestSendResponse>() {
             @Override
             public void onResponse(Call<InterestSendResponse> call, Response<InterestSendResponse> response) {
                 // The progress dialog is closed on every response, successful or not, before the

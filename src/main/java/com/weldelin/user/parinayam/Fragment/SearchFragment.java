@@ -258,7 +258,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             bundle.putString("state",refinebystate.getText().toString());
             bundle.putString("location",location.getText().toString());
 
-            // The employment label is turned into a code from 0 to 7, in the same order as the
+            // The employment label is turned into a code from 0 to 6, in the same order as the
             // list built in employed(). If a label in that list is renamed or moved, this chain
             // must change to match, and so must the same chains in keyword_search and
             // searchmethod. Text that matches no label adds no "employed" key.
