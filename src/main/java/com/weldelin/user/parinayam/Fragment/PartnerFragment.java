@@ -697,11 +697,11 @@ public class PartnerFragment extends Fragment implements View.OnClickListener{
                     if(response.body().getPartner().get(0).getCaste()!=null && response.body().getPartner().get(0).getCaste().length()!=0){
                         Maincaste.setText(response.body().getPartner().get(0).getCaste());
                     }
-                    subcast.setText(response.body().getPartner().get(0).getReligion());
+                    subcast.setText(response.body().getPartner().get(0).getSubcaste());
                     star.setText(response.body().getPartner().get(0).getStar());
                     residing_state.setText(response.body().getPartner().get(0).getState());
                     residing_district.setText(response.body().getPartner().get(0).getDistrict());
-                    about_partner.setText(response.body().getPartner().get(0).getPartner());
+                    about_partner.setText(response.body().getPartner().get(0).getAboutPartner());
                     residing_country.setText(response.body().getPartner().get(0).getCountry());
                 }
                 else {

@@ -579,12 +579,11 @@ public class PartnerprofileFragment extends Fragment implements View.OnClickList
                             partner_physical_status.setText("Physically Challenged");
                         }
                     }
-                    // The subcaste view is filled from the partner's religion field.
-                    partner_subcast.setText(response.body().getPartner().get(0).getReligion());
+                    partner_subcast.setText(response.body().getPartner().get(0).getSubcaste());
                     partner_star.setText(response.body().getPartner().get(0).getStar());
                     partner_state.setText(response.body().getPartner().get(0).getState());
                     partner_district.setText(response.body().getPartner().get(0).getDistrict());
-                    about_partner.setText(response.body().getPartner().get(0).getPartner());
+                    about_partner.setText(response.body().getPartner().get(0).getAboutPartner());
                 }
             }
 

@@ -9,15 +9,14 @@ public class Partner_sub {
     private String height;
     @SerializedName("physical_status")
     private String physicalStatus;
-    @SerializedName("subcaste")
-    private String religion;
+    private String subcaste;
     private String caste;
     private String star;
     private String state;
     private String district;
     private String country;
     @SerializedName("about_partner")
-    private String partner;
+    private String aboutPartner;
 
     public String getMaritalStatus() {
         return maritalStatus;
@@ -35,8 +34,8 @@ public class Partner_sub {
         return physicalStatus;
     }
 
-    public String getReligion() {
-        return religion;
+    public String getSubcaste() {
+        return subcaste;
     }
 
     public String getCaste() {
@@ -59,7 +58,7 @@ public class Partner_sub {
         return country;
     }
 
-    public String getPartner() {
-        return partner;
+    public String getAboutPartner() {
+        return aboutPartner;
     }
 }
